@@ -1,0 +1,59 @@
+package com.rennedex.storytelling.ui.classify.presenter;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.rennedex.storytelling.base.BaseBean;
+import com.rennedex.storytelling.base.BasePresenter;
+import com.rennedex.storytelling.callback.JsonCallback;
+import com.rennedex.storytelling.ui.classify.bean.ClassifyLabel;
+import com.rennedex.storytelling.ui.classify.bean.TextBean;
+import com.rennedex.storytelling.ui.classify.contract.ClassifyContract;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Loads the category list and hands it to the view as a header entry followed by one unselected
+ * label per category.
+ */
+public class ClassifyPresenter extends BasePresenter<ClassifyContract.View> implements ClassifyContract.Presenter {
+    @Inject
+    public ClassifyPresenter() {
+    }
+
+    @Override
+    public void loadClassifyItem(long itemId) {
+        String url = "http://api.tales.example/sortList/0";
+
+        OkGo.<String>get(url)
+                .tag(this)
+                .execute(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        // The view may be detached by the time the response arrives. Without this
+                        // check the callback would use a null view.
+                        if (mView==null) {
+                            return;
+                        }
+                        List<BaseBean> dataList = new ArrayList<>();
+                        JSONArray jsonArray = JSON.parseObject(response.body()).getJSONArray("data");
+                        // The header TextBean always comes first, so category labels start at
+                        // index 1 of the list given to the view.
+                        dataList.add(new TextBean("选择类别"));
+                        int size = jsonArray.size();
+                        for (int i = 0; i < size; i++) {
+                            JSONObject aJSON = jsonArray.getJSONObject(i);
+                            // Each label takes the category's name and id as strings and starts
+                            // unselected.
+                            dataList.add(new ClassifyLabel(aJSON.getString("name"), aJSON.getString("id"), false));
+                        }
+                        mView.showClassifyItem(dataList);
+                    }
+                });
+    }
+}

@@ -1,0 +1,46 @@
+package com.rennedex.storytelling.ui.lifeenc.presenter;
+
+import com.rennedex.storytelling.base.BasePresenter;
+import com.rennedex.storytelling.callback.GsonCallback;
+import com.rennedex.storytelling.data.StoryItemBean;
+import com.rennedex.storytelling.response.DataListAryResponse;
+import com.rennedex.storytelling.ui.lifeenc.contract.LifeEncContract;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class LifeEncPresenter extends BasePresenter<LifeEncContract.View> implements LifeEncContract.Presenter {
+
+    @Inject
+    public LifeEncPresenter() {
+
+    }
+
+    @Override
+    public void loadLifeEncList(long stable_timestamp, int page) {
+        OkGo.<DataListAryResponse<StoryItemBean>>get("http://api.fablehub.example/queryBaiKe/" + page + "/" + 10).tag(this).execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
+            @Override
+            public void onSuccess(Response<DataListAryResponse<StoryItemBean>> response) {
+                if (mView == null) return;
+                if (response == null) {
+                    mView.showErrorInfo("加载错误！");
+                } else {
+                    if (response.body().getStatus() != 0) {
+                        mView.showErrorInfo(response.body().getMsg());
+                    } else {
+                        if (response != null && response.body() != null && response.body().getData() != null && response.body().getData().getList() != null) {
+                            List<StoryItemBean> list = response.body().getData().getList();
+                            mView.showLifeEncList(list);
+                        } else {
+                            mView.showErrorInfo(response.message());
+                        }
+                    }
+
+                }
+            }
+        });
+    }
+}

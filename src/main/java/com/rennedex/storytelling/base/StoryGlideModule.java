@@ -1,0 +1,11 @@
+package com.rennedex.storytelling.base;
+
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * Makes Glide's compiler generate GlideApp in this package.
+ */
+@GlideModule
+public final class StoryGlideModule extends AppGlideModule {
+}

@@ -33,7 +33,7 @@ public class WebViewFragment extends BaseFragment {
     @OnClick(R.id.iv_back)
     void clickBack() {
         // As the root of WebViewActivity there is nothing to pop back to, so the activity closes.
-        if (getPreFragment() == null) {
+        if (_mActivity instanceof WebViewActivity) {
             _mActivity.finish();
         } else {
             pop();

@@ -1,0 +1,156 @@
+package com.rennedex.storytelling;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rennedex.storytelling.ui.login.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import apiserver.ApiServer;
+
+/**
+ * The host's part, for the start runner and the tests: the API stand-in on loopback with the host
+ * setting pointed at it, media that prepares as on a device, the activity stack that the system
+ * keeps (started activities come up, finished ones go), touch and keyboard input, and the screen.
+ */
+public class Device {
+    public final ApiServer server;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    public Device() {
+        server = ApiServer.start(0);
+        System.setProperty("story.host", "http://127.0.0.1:" + server.port() + "/");
+        // A device reads the length of the audio; every story here lasts three minutes.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 100));
+    }
+
+    public Activity launch() {
+        stack.push(Robolectric.buildActivity(LoginActivity.class).setup());
+        settle();
+        return activity();
+    }
+
+    public Activity activity() {
+        return stack.peek().get();
+    }
+
+    /**
+     * Lets replies, posted work and short delays run, and follows activity starts and finishes.
+     */
+    public void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(activity()).getNextStartedActivity();
+            if (next != null) {
+                stack.peek().pause().stop();
+                stack.push(Robolectric.buildActivity(activityClass(next), next).setup());
+            }
+            while (stack.size() > 1 && activity().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                stack.peek().restart().start().resume();
+            }
+            try {
+                Thread.sleep(i < 10 ? 20 : 5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The shown view whose text or id name is the given one.
+     */
+    public View find(String name) {
+        View view = find(activity().getWindow().getDecorView(), name);
+        if (view == null) throw new AssertionError("no shown view " + name + " on\n" + screen());
+        return view;
+    }
+
+    private View find(View view, String name) {
+        if (!view.isShown()) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        boolean text = view instanceof TextView && name.equals(String.valueOf(((TextView) view).getText()));
+        return text || name.equals(idName(view)) ? view : null;
+    }
+
+    public void tap(String name) {
+        View view = find(name);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    public void type(String name, String text) {
+        ((EditText) find(name)).setText(text);
+        settle();
+    }
+
+    public void back() {
+        activity().onBackPressed();
+        settle();
+    }
+
+    public String screen() {
+        StringBuilder out = new StringBuilder("== " + activity().getClass().getSimpleName() + "\n");
+        dump(activity().getWindow().getDecorView(), "", out);
+        if (ShadowToast.getLatestToast() != null) out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        return out.toString();
+    }
+
+    private void dump(View view, String indent, StringBuilder out) {
+        if (!view.isShown()) return;
+        String id = idName(view);
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (id != null || (text != null && text.length() > 0)) {
+            out.append(indent).append(view.getClass().getSimpleName());
+            if (id != null) out.append(" #").append(id);
+            if (text != null && text.length() > 0) out.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            out.append('\n');
+            indent += "  ";
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), indent, out);
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() >>> 24 != 0x7f) return null;
+        return view.getResources().getResourceEntryName(view.getId());
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.ui.home.bean.HSubBean;
 import com.rennedex.storytelling.utils.GlideLoader;
+import com.rennedex.storytelling.utils.UrlUtils;
 
 import java.util.List;
 
@@ -57,7 +58,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiIte
                     helper.setText(R.id.tv_album_count, bean.getAudioCount() + "个故事");
                 }
                 // The image path from the bean is appended to a fixed base URL.
-                GlideLoader.loadImgUrlWithHolder(getContext(), "https://cdn.example/" + bean.getImgUrl(), -1, (ImageView) helper.getView(R.id.iv_img));
+                GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + bean.getImgUrl(), -1, (ImageView) helper.getView(R.id.iv_img));
                 break;
             default:
                 break;

@@ -53,6 +53,7 @@ import com.rennedex.storytelling.utils.NavigationHelper;
 import com.rennedex.storytelling.utils.NetworkUtils;
 import com.rennedex.storytelling.utils.SPUtils;
 import com.rennedex.storytelling.utils.SystemUtils;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.rennedex.storytelling.widget.player.StandardWidget;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -483,7 +484,7 @@ public class StoryPlayerService extends Service {
         String storyId = mPlayingStory.getMid();
         String albumId = mPlayingStory.getAlbumId();
         // An empty album id is sent as "-1". The response is ignored.
-        OkGo.<String>get("http://api.tales.example/submitHistory/" + (TextUtils.isEmpty(albumId) ? "-1" : albumId) + "/" + storyId)
+        OkGo.<String>get(UrlUtils.HOST + "submitHistory/" + (TextUtils.isEmpty(albumId) ? "-1" : albumId) + "/" + storyId)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

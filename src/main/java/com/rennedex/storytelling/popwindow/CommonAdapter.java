@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.base.BaseBean;
 import com.rennedex.storytelling.ui.video.bean.CommonBean;
+import com.rennedex.storytelling.utils.UrlUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -31,7 +32,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewH
             cvAvatar.setImageResource(R.drawable.img_girl);
         }
         Glide.with(cvAvatar.getContext())
-                .load("https://assets.example/" + bean.getImgUrl())
+                .load(UrlUtils.IMG_URL + bean.getImgUrl())
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

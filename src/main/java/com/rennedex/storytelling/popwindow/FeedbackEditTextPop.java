@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.callback.JsonCallback;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -40,7 +41,7 @@ public class FeedbackEditTextPop extends CenterPopupView {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("content", comment);
                     //提交反馈意见
-                    (OkGo.<String>post("http://backend.example/submitOpinion")
+                    (OkGo.<String>post(UrlUtils.HOST + "submitOpinion")
                             .tag(this)
                             .upJson(jsonObject.toJSONString()))
                             .execute(new JsonCallback() {

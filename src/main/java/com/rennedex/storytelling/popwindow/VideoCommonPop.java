@@ -11,6 +11,7 @@ import com.rennedex.storytelling.callback.GsonCallback;
 import com.rennedex.storytelling.callback.JsonCallback;
 import com.rennedex.storytelling.response.DataListResponse;
 import com.rennedex.storytelling.ui.video.bean.CommonBean;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.interfaces.SimpleCallback;
@@ -63,7 +64,7 @@ public class VideoCommonPop extends BottomPopupView {
                                 jsonObject.put("fileId", queryId);
                                 jsonObject.put("type", type);
                                 //用户评论
-                                (OkGo.<String>post("http://backend.example/addComment")
+                                (OkGo.<String>post(UrlUtils.HOST + "addComment")
                                         .upJson(jsonObject.toJSONString()))
                                         .execute(new JsonCallback() {
                                             @Override
@@ -88,7 +89,7 @@ public class VideoCommonPop extends BottomPopupView {
     }
 
     private void reloadData() {
-        (OkGo.<DataListResponse<CommonBean>>get("http://backend.example/getUserComment/" + queryId + "/" + type)
+        (OkGo.<DataListResponse<CommonBean>>get(UrlUtils.HOST + "getUserComment/" + queryId + "/" + type)
                 .tag(this))
                 .execute(new GsonCallback<DataListResponse<CommonBean>>() {
                      @Override

@@ -5,7 +5,7 @@ public class UrlUtils {
      * Every endpoint below is built by appending a path to HOST, so HOST must keep its trailing
      * slash.
      */
-    public static final String HOST = "https://api.tales.example/";
+    public static final String HOST = System.getProperty("story.host", "https://api.tales.example/");
     /**
      * Path strings are sent exactly as written and must match the server's paths character for
      * character, case included.
@@ -44,6 +44,6 @@ public class UrlUtils {
     /**
      * Separate media host with its own trailing slash, independent of HOST.
      */
-    public static final String IMG_URL = "https://media.tales.example/";
+    public static final String IMG_URL = System.getProperty("story.img", "https://media.tales.example/");
     public static final int ROWS = 10;
 }

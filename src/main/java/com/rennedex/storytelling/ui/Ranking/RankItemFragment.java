@@ -26,6 +26,7 @@ import com.rennedex.storytelling.ui.Ranking.presenter.RankPresenter;
 import com.rennedex.storytelling.ui.album.AlbumDetailFragment;
 import com.rennedex.storytelling.ui.album.bean.AlbumBean;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -39,7 +40,7 @@ import java.util.List;
  */
 public class RankItemFragment extends BaseFragment<RankPresenter> implements RankContract.View {
     // 音频与封面的远程存储前缀
-    private static final String REMOTE_OBS_PATH = "https://media.example/";
+    private static final String REMOTE_OBS_PATH = UrlUtils.IMG_URL;
 
     @BindView(R.id.cl_item)
     ConstraintLayout cl_item;

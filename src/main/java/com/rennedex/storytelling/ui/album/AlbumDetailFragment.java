@@ -29,6 +29,7 @@ import com.rennedex.storytelling.ui.album.bean.AlbumImg;
 import com.rennedex.storytelling.ui.album.contract.AlbumDetailContract;
 import com.rennedex.storytelling.ui.album.presenter.AlbumDetailPresenter;
 import com.rennedex.storytelling.utils.GlideLoader;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.rennedex.storytelling.widget.likeButton.ShineButton;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -179,7 +180,7 @@ public class AlbumDetailFragment extends BaseFragment<AlbumDetailPresenter> impl
             public void onCheckedChanged(View view, boolean checked) {
                 // The same request is sent for checking and unchecking. Only the toast text
                 // depends on checked.
-                String URL = "http://api.service-host.example/AddOrDelCollerct/" + albumId + "/1";
+                String URL = UrlUtils.HOST + "AddOrDelCollerct/" + albumId + "/1";
                 OkGo.<String>get(URL).execute(new JsonCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -273,7 +274,7 @@ public class AlbumDetailFragment extends BaseFragment<AlbumDetailPresenter> impl
         tv_ti_name.setText(albumDetailBean.getName());
         tv_listen.setText(albumDetailBean.getListenNum());
         // The image path is relative and is prefixed with the CDN base.
-        GlideLoader.loadImgUrl(_mActivity, "https://img.cdn-host.example/" + albumDetailBean.getImgUrl(), iv_bg);
+        GlideLoader.loadImgUrl(_mActivity, UrlUtils.IMG_URL + albumDetailBean.getImgUrl(), iv_bg);
     }
 
     @Override

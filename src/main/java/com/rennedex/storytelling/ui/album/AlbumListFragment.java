@@ -25,6 +25,7 @@ import com.rennedex.storytelling.ui.album.contract.AlbumItemContract;
 import com.rennedex.storytelling.ui.album.presenter.AlbumItemPresenter;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
 import com.rennedex.storytelling.ui.player.PlayerFragment;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -105,8 +106,8 @@ public class AlbumListFragment extends BaseFragment<AlbumItemPresenter> implemen
                             // "album" marks the queue source; the check on getPlayingPId below
                             // relies on this value.
                             story.setPid("album");
-                            story.setUri("https://storage.example/"+storyItemBean.getAudioUrl());
-                            story.setCoverUri("https://storage.example/"+storyItemBean.getImgUrl());
+                            story.setUri(UrlUtils.IMG_URL+storyItemBean.getAudioUrl());
+                            story.setCoverUri(UrlUtils.IMG_URL+storyItemBean.getImgUrl());
                             story.setTitle(storyItemBean.getName());
                             story.setAlbumId(albumId);
                             // An empty duration is stored as "0".
@@ -236,8 +237,8 @@ public class AlbumListFragment extends BaseFragment<AlbumItemPresenter> implemen
                     story.setId(j);
                     story.setMid(storyItemBean.getId());
                     story.setPid("album");
-                    story.setUri("https://storage.example/"+storyItemBean.getAudioUrl());
-                    story.setCoverUri("https://storage.example/"+storyItemBean.getImgUrl());
+                    story.setUri(UrlUtils.IMG_URL+storyItemBean.getAudioUrl());
+                    story.setCoverUri(UrlUtils.IMG_URL+storyItemBean.getImgUrl());
                     story.setTitle(storyItemBean.getName());
                     String time = storyItemBean.getDuration();
                     story.setYear(TextUtils.isEmpty(time)?"0":time);

@@ -27,6 +27,7 @@ import com.rennedex.storytelling.ui.classify.contract.ResultContract;
 import com.rennedex.storytelling.ui.classify.presenter.ResultPresenter;
 import com.rennedex.storytelling.ui.main.MainFragment;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -113,8 +114,8 @@ public class ResultItemFragment extends BaseFragment<ResultPresenter> implements
                             story.setId(i); //索引指定播放项
                             story.setMid(bean.getId());
                             story.setPid("result");
-                            story.setUri("https://media.example/" + bean.getAudioUrl());
-                            story.setCoverUri("https://media.example/" + bean.getImgUrl());
+                            story.setUri(UrlUtils.IMG_URL + bean.getAudioUrl());
+                            story.setCoverUri(UrlUtils.IMG_URL + bean.getImgUrl());
                             story.setTitle(bean.getName());
                             story.setYear(TextUtils.isEmpty(bean.getDuration()) ? "0" : bean.getDuration());
                             story.setItemType(24);
@@ -213,8 +214,8 @@ public class ResultItemFragment extends BaseFragment<ResultPresenter> implements
                         story.setId(i); //索引指定播放项
                         story.setMid(bean.getId());
                         story.setPid("result");
-                        story.setUri("https://media.example/" + bean.getAudioUrl());
-                        story.setCoverUri("https://media.example/" + bean.getImgUrl());
+                        story.setUri(UrlUtils.IMG_URL + bean.getAudioUrl());
+                        story.setCoverUri(UrlUtils.IMG_URL + bean.getImgUrl());
                         story.setTitle(bean.getName());
                         story.setYear(TextUtils.isEmpty(bean.getDuration()) ? "0" : bean.getDuration());
                         story.setItemType(24);

@@ -25,6 +25,7 @@ import com.rennedex.storytelling.ui.collect.adapter.CollectAdapter;
 import com.rennedex.storytelling.ui.collect.contract.CollectContract;
 import com.rennedex.storytelling.ui.collect.presenter.CollectPresenter;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -105,8 +106,8 @@ public class CollectItemFragment extends BaseFragment<CollectPresenter> implemen
                             // The pid "collect" is what the check below uses to tell whether the
                             // playing queue is already this list.
                             story.setPid("collect");
-                            story.setUri("https://media.tales.example/" + storyItemBean.getAudioUrl());
-                            story.setCoverUri("https://media.tales.example/" + storyItemBean.getImgUrl());
+                            story.setUri(UrlUtils.IMG_URL + storyItemBean.getAudioUrl());
+                            story.setCoverUri(UrlUtils.IMG_URL + storyItemBean.getImgUrl());
                             story.setTitle(storyItemBean.getName());
                             // An empty duration is stored as "0".
                             story.setYear(TextUtils.isEmpty(storyItemBean.getDuration()) ? "0" : storyItemBean.getDuration());
@@ -219,8 +220,8 @@ public class CollectItemFragment extends BaseFragment<CollectPresenter> implemen
                     story.setId(j);
                     story.setMid(storyItemBean.getId());
                     story.setPid("collect");
-                    story.setUri("https://media.tales.example/" + storyItemBean.getAudioUrl());
-                    story.setCoverUri("https://media.tales.example/" + storyItemBean.getImgUrl());
+                    story.setUri(UrlUtils.IMG_URL + storyItemBean.getAudioUrl());
+                    story.setCoverUri(UrlUtils.IMG_URL + storyItemBean.getImgUrl());
                     story.setTitle(storyItemBean.getName());
                     story.setYear(TextUtils.isEmpty(storyItemBean.getDuration()) ? "0" : storyItemBean.getDuration());
                     story.setItemType(24);

@@ -25,6 +25,7 @@ import com.rennedex.storytelling.ui.history.adapter.HistoryAdapter;
 import com.rennedex.storytelling.ui.history.contract.HistoryContract;
 import com.rennedex.storytelling.ui.history.presenter.HistoryPresenter;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -101,8 +102,8 @@ public class HistoryItemFragment extends BaseFragment<HistoryPresenter> implemen
                             story.setPid("history");
                             // The item's relative audio and image paths are prefixed with the
                             // media host.
-                            story.setUri("https://media.example/" + storyItemBean.getAudioUrl());
-                            story.setCoverUri("https://media.example/" + storyItemBean.getImgUrl());
+                            story.setUri(UrlUtils.IMG_URL + storyItemBean.getAudioUrl());
+                            story.setCoverUri(UrlUtils.IMG_URL + storyItemBean.getImgUrl());
                             story.setTitle(storyItemBean.getName());
                             // Duration is stored in the year field, and an empty duration becomes
                             // "0".
@@ -243,8 +244,8 @@ public class HistoryItemFragment extends BaseFragment<HistoryPresenter> implemen
                         story.setId(i);
                         story.setMid(storyItemBean.getId());
                         story.setPid("history");
-                        story.setUri("https://media.example/" + storyItemBean.getAudioUrl());
-                        story.setCoverUri("https://media.example/" + storyItemBean.getImgUrl());
+                        story.setUri(UrlUtils.IMG_URL + storyItemBean.getAudioUrl());
+                        story.setCoverUri(UrlUtils.IMG_URL + storyItemBean.getImgUrl());
                         story.setTitle(storyItemBean.getName());
                         story.setYear(TextUtils.isEmpty(storyItemBean.getDuration()) ? "0" : storyItemBean.getDuration());
                         story.setItemType(24);

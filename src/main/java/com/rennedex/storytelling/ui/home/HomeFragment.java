@@ -29,6 +29,7 @@ import com.rennedex.storytelling.ui.home.presenter.HomePresenter;
 import com.rennedex.storytelling.ui.main.MainFragment;
 import com.rennedex.storytelling.ui.search.SearchFragment;
 import com.rennedex.storytelling.utils.SPUtils;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.rennedex.storytelling.utils.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -369,7 +370,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 imageView.setVisibility(View.VISIBLE);
                 textView.setVisibility(View.GONE);
                 Glide.with(_mActivity)
-                        .load("https://images.example/"+homeBean.getImgUrl())
+                        .load(UrlUtils.IMG_URL+homeBean.getImgUrl())
                         .placeholder(R.drawable.img_default)
                         .into(imageView);
             }else {

@@ -33,6 +33,7 @@ import com.rennedex.storytelling.ui.home.presenter.HomeItemPresenter;
 import com.rennedex.storytelling.ui.main.MainFragment;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
 import com.rennedex.storytelling.ui.webview.WebViewFragment;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lzy.okgo.OkGo;
@@ -155,7 +156,7 @@ public class HomeItemFragment extends BaseLazyFragment<HomeItemPresenter> implem
                                 // isn't the playing list's pid.
                                 LoadingPopupView loading = (LoadingPopupView) new XPopup.Builder(getContext()).hasShadowBg(false).asLoading("正在加载中...").show();
                                 // Tagged with this fragment so OkGo can cancel the request by tag.
-                                OkGo.<String>get("http://api.audio-host.example/getAudioById/" + tuiguangBean.getFileIdOrUrl())
+                                OkGo.<String>get(UrlUtils.HOST + "getAudioById/" + tuiguangBean.getFileIdOrUrl())
                                         .tag(this).execute(new JsonCallback() {
                                     @Override
                                     public void onSuccess(Response<String> response) {
@@ -177,8 +178,8 @@ public class HomeItemFragment extends BaseLazyFragment<HomeItemPresenter> implem
                                             story.setId(0L);
                                             story.setMid(id);
                                             story.setPid(tuiguangBean.getId());
-                                            story.setUri("https://cdn.audio-host.example/" + audioUrl);
-                                            story.setCoverUri("https://cdn.audio-host.example/" + imgUrl);
+                                            story.setUri(UrlUtils.IMG_URL + audioUrl);
+                                            story.setCoverUri(UrlUtils.IMG_URL + imgUrl);
                                             story.setTitle(name);
                                             story.setYear(TextUtils.isEmpty(duration) ? "0" : duration);
                                             story.setItemType(24);

@@ -24,6 +24,7 @@ import com.rennedex.storytelling.ui.lifeenc.adapter.LifeEncAdapter;
 import com.rennedex.storytelling.ui.lifeenc.contract.LifeEncContract;
 import com.rennedex.storytelling.ui.lifeenc.presenter.LifeEncPresenter;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -100,8 +101,8 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
             story.setId(i);
             story.setMid(item.getId());
             story.setPid("life");
-            story.setUri("https://storyapp.obs.cn-north-4.myhuaweicloud.com/" + item.getAudioUrl());
-            story.setCoverUri("https://storyapp.obs.cn-north-4.myhuaweicloud.com/" + item.getImgUrl());
+            story.setUri(UrlUtils.IMG_URL + item.getAudioUrl());
+            story.setCoverUri(UrlUtils.IMG_URL + item.getImgUrl());
             story.setTitle(item.getName());
             // A missing duration becomes "0"; the adapter reads the same field as seconds.
             story.setYear(TextUtils.isEmpty(item.getDuration())?"0":item.getDuration());
@@ -171,8 +172,8 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
                         story.setId(i);
                         story.setMid(item.getId());
                         story.setPid("life");
-                        story.setUri("https://storyapp.obs.cn-north-4.myhuaweicloud.com/" + item.getAudioUrl());
-                        story.setCoverUri("https://storyapp.obs.cn-north-4.myhuaweicloud.com/" + item.getImgUrl());
+                        story.setUri(UrlUtils.IMG_URL + item.getAudioUrl());
+                        story.setCoverUri(UrlUtils.IMG_URL + item.getImgUrl());
                         story.setTitle(item.getName());
                         story.setYear(TextUtils.isEmpty(item.getDuration())?"0":item.getDuration());
                         story.setItemType(24);
@@ -280,8 +281,8 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
                         story.setId(i);
                         story.setMid(item.getId());
                         story.setPid("life");
-                        story.setUri("https://storyapp.obs.cn-north-4.myhuaweicloud.com/" + item.getAudioUrl());
-                        story.setCoverUri("https://storyapp.obs.cn-north-4.myhuaweicloud.com/" + item.getImgUrl());
+                        story.setUri(UrlUtils.IMG_URL + item.getAudioUrl());
+                        story.setCoverUri(UrlUtils.IMG_URL + item.getImgUrl());
                         story.setTitle(item.getName());
                         story.setYear(TextUtils.isEmpty(item.getDuration())?"0":item.getDuration());
                         story.setItemType(24);

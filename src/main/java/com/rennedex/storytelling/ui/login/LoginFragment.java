@@ -22,6 +22,7 @@ import com.rennedex.storytelling.ui.login.pop.ISubmitListener;
 import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.ui.webview.WebViewFragment;
 import com.rennedex.storytelling.utils.SPUtils;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lzy.okgo.OkGo;
@@ -54,12 +55,12 @@ public class LoginFragment extends BaseFragment {
 
     @OnClick(R.id.tv_yh)
     void clickYh() {
-        start(WebViewFragment.newInstance("http://h.fablehub.example/#/protocol", "用户协议"));
+        start(WebViewFragment.newInstance(UrlUtils.URL_USER_XIEYI, "用户协议"));
     }
 
     @OnClick(R.id.tv_ys)
     void clickYs() {
-        start(WebViewFragment.newInstance("https://m.livecast.example/#/xcjgs", "隐私政策"));
+        start(WebViewFragment.newInstance(UrlUtils.URL_USER_YINSI, "隐私政策"));
     }
 
     @OnClick(R.id.cd_dl)
@@ -75,7 +76,7 @@ public class LoginFragment extends BaseFragment {
                 StoryApplication.setUserId(user_id);
 
                 if (!TextUtils.isEmpty(token)) {
-                    OkGo.<String>get("http://api.fablehub.example/judgeToken/" + androidId)
+                    OkGo.<String>get(UrlUtils.HOST + "judgeToken/" + androidId)
                             .tag(this)
                             .execute(new JsonCallback() {
                                 @Override
@@ -151,7 +152,7 @@ public class LoginFragment extends BaseFragment {
                     jsonObject.put("token", mToken);
                     jsonObject.put("source", "2");
 
-                    OkGo.<String>post("http://api.fablehub.example/aKeyLogin")
+                    OkGo.<String>post(UrlUtils.HOST + "aKeyLogin")
                             .upJson(jsonObject.toJSONString())
                             .execute(new StringCallback() {
                                 @Override

@@ -19,6 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.base.BaseFragment;
 import com.rennedex.storytelling.ui.webview.WebViewFragment;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lzy.okgo.OkGo;
@@ -41,12 +42,12 @@ public class LoginOtherFragment extends BaseFragment {
 
     @OnClick(R.id.tv_yh)
     void clickYh() {
-        start(WebViewFragment.newInstance("http://h.fablehub.example/#/protocol", "用户协议"));
+        start(WebViewFragment.newInstance(UrlUtils.URL_USER_XIEYI, "用户协议"));
     }
 
     @OnClick(R.id.tv_ys)
     void clickYs() {
-        start(WebViewFragment.newInstance("https://m.livecast.example/#/xcjgs", "隐私政策"));
+        start(WebViewFragment.newInstance(UrlUtils.URL_USER_YINSI, "隐私政策"));
     }
 
     @OnClick(R.id.cd_dl)
@@ -64,7 +65,7 @@ public class LoginOtherFragment extends BaseFragment {
                 return;
             }
 
-            OkGo.<String>get("http://api.fablehub.example/sendSms/" + phone)
+            OkGo.<String>get(UrlUtils.HOST + "sendSms/" + phone)
                     .tag(this)
                     .execute(new StringCallback() {
                         @Override

@@ -29,6 +29,7 @@ import com.rennedex.storytelling.base.BaseFragment;
 import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.ui.webview.WebViewFragment;
 import com.rennedex.storytelling.utils.SPUtils;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lzy.okgo.OkGo;
@@ -91,12 +92,12 @@ public class LoginYZFragment extends BaseFragment {
 
     @OnClick(R.id.tv_yh)
     void clickYh() {
-        start(WebViewFragment.newInstance("http://h.app.example/#/protocol", "用户协议"));
+        start(WebViewFragment.newInstance(UrlUtils.URL_USER_XIEYI, "用户协议"));
     }
 
     @OnClick(R.id.tv_ys)
     void clickYs() {
-        start(WebViewFragment.newInstance("https://m.live.example/#/xcjgs", "隐私政策"));
+        start(WebViewFragment.newInstance(UrlUtils.URL_USER_YINSI, "隐私政策"));
     }
 
     @OnClick(R.id.cd_dl)
@@ -122,7 +123,7 @@ public class LoginYZFragment extends BaseFragment {
             jsonObject.put("source", "2");
             // tag(this) associates the request with this fragment, so it can be cancelled through
             // OkGo by that tag.
-            OkGo.<String>post("https://api.app.example/smsLogin")
+            OkGo.<String>post(UrlUtils.HOST + "smsLogin")
                     .tag(this)
                     .upJson(jsonObject.toJSONString())
                     .execute(new StringCallback() {
@@ -204,7 +205,7 @@ public class LoginYZFragment extends BaseFragment {
      */
     @OnClick(R.id.tv_yzm)
     void clickYz() {
-        OkGo.<String>get("https://api.app.example/sendSms/" + phone)
+        OkGo.<String>get(UrlUtils.HOST + "sendSms/" + phone)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

@@ -23,6 +23,7 @@ import com.rennedex.storytelling.ui.mine.presenter.MinePresenter;
 import com.rennedex.storytelling.ui.setting.SettingFragment;
 import com.rennedex.storytelling.ui.setting.UserInfoFragment;
 import com.rennedex.storytelling.utils.SPUtils;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -119,7 +120,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     void clickLogout(){
         // Both callbacks finish the activity, clear login_status and open LoginActivity, so the
         // user is logged out locally even if the request fails.
-        OkGo.get("http://api.storyapp.example/quitLogin")
+        OkGo.get(UrlUtils.HOST + "quitLogin")
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -37,6 +37,7 @@ import com.rennedex.storytelling.ui.video.bean.CommonBean;
 import com.rennedex.storytelling.utils.FormatUtil;
 import com.rennedex.storytelling.utils.GlideLoader;
 import com.rennedex.storytelling.utils.SPUtils;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.rennedex.storytelling.widget.likeButton.ShineButton;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.SimpleCallback;
@@ -119,7 +120,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
                             jsonObject.put("type", "0");
                             // The JSON body carries content, fileId (the current story id) and a
                             // fixed type "0".
-                            PostRequest<String> request = OkGo.<String>post("http://api.tales.example/addComment").upJson(jsonObject.toJSONString());
+                            PostRequest<String> request = OkGo.<String>post(UrlUtils.HOST + "addComment").upJson(jsonObject.toJSONString());
                             request.execute(new JsonCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
@@ -259,7 +260,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
             public void onCheckedChanged(View view, boolean checked) {
                 // The request URL does not depend on checked. The checked value only picks the
                 // toast and the direction the count moves, and only after the request succeeds.
-                OkGo.get("http://api.tales.example/AddOrDelCollerct/" + currentId + "/0").execute(new JsonCallback() {
+                OkGo.get(UrlUtils.HOST + "AddOrDelCollerct/" + currentId + "/0").execute(new JsonCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (checked) {
@@ -321,12 +322,12 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
             tv_album_count.setText(list.size() + "个故事");
             bean = list.get(0);
             tv_album_name.setText(bean.getName());
-            GlideLoader.loadImgUrl(_mActivity, "https://files.tales.example/" + bean.getImgUrl(), iv_album);
+            GlideLoader.loadImgUrl(_mActivity, UrlUtils.IMG_URL + bean.getImgUrl(), iv_album);
         } else {
             // INVISIBLE hides the album card but keeps its space in the layout.
             cd_album.setVisibility(View.INVISIBLE);
         }
-        GlideLoader.loadImgUrl(_mActivity, "https://files.tales.example/" + storyDetail.getImgUrl(), iv_bg);
+        GlideLoader.loadImgUrl(_mActivity, UrlUtils.IMG_URL + storyDetail.getImgUrl(), iv_bg);
         tvTitle.setText(storyDetail.getName());
         // Only "1" means collected; any other value, including null, leaves the button unchecked.
         if ("1".equals(storyDetail.getIsCollect())) {

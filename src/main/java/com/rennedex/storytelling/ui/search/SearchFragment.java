@@ -37,6 +37,7 @@ import com.rennedex.storytelling.ui.player.PlayerActivity;
 import com.rennedex.storytelling.ui.search.adapter.SearchAdapter;
 import com.rennedex.storytelling.ui.search.contract.SearchContract;
 import com.rennedex.storytelling.ui.search.presenter.SearchPresenter;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -162,8 +163,8 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
                             story.setId(i);
                             story.setMid(bean.getId());
                             story.setPid("search");
-                            story.setUri("https://media.audiotales.example/" + bean.getAudioUrl());
-                            story.setCoverUri("https://media.audiotales.example/" + bean.getImgUrl());
+                            story.setUri(UrlUtils.IMG_URL + bean.getAudioUrl());
+                            story.setCoverUri(UrlUtils.IMG_URL + bean.getImgUrl());
                             story.setTitle(bean.getName());
                             // An empty duration is stored as "0".
                             story.setYear(TextUtils.isEmpty(bean.getDuration()) ? "0" : bean.getDuration());
@@ -336,8 +337,8 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
                     story.setId(i);
                     story.setMid(bean.getId());
                     story.setPid("search");
-                    story.setUri("https://media.audiotales.example/" + bean.getAudioUrl());
-                    story.setCoverUri("https://media.audiotales.example/" + bean.getImgUrl());
+                    story.setUri(UrlUtils.IMG_URL + bean.getAudioUrl());
+                    story.setCoverUri(UrlUtils.IMG_URL + bean.getImgUrl());
                     story.setTitle(bean.getName());
                     story.setYear(TextUtils.isEmpty(bean.getDuration()) ? "0" : bean.getDuration());
                     story.setItemType(24);

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.base.BaseFragment;
 import com.rennedex.storytelling.ui.webview.WebViewFragment;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.tencent.bugly.beta.Beta;
 
 /**
@@ -30,12 +31,12 @@ public class SettingFragment extends BaseFragment {
 
     @OnClick(R.id.tv_about)
     void clickAbout() {
-        start(WebViewFragment.newInstance("http://h.talesapp.example/#/aboutUs", "关于我们"));
+        start(WebViewFragment.newInstance(UrlUtils.URL_USER_ABOUT, "关于我们"));
     }
 
     @OnClick(R.id.tv_ys)
     void clickYs() {
-        start(WebViewFragment.newInstance("https://m.liveapp.example/#/xcjgs", "隐私政策"));
+        start(WebViewFragment.newInstance(UrlUtils.URL_USER_YINSI, "隐私政策"));
     }
 
     @OnClick(R.id.tv_bb)

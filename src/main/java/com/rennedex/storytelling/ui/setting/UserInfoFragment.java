@@ -20,6 +20,7 @@ import com.rennedex.storytelling.callback.JsonCallback;
 import com.rennedex.storytelling.event.UserInfoEvent;
 import com.rennedex.storytelling.popwindow.SexCheckPop;
 import com.rennedex.storytelling.utils.SPUtils;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lzy.okgo.OkGo;
@@ -107,7 +108,7 @@ public class UserInfoFragment extends BaseFragment {
         if (!TextUtils.isEmpty(sex)) {
             jsonObject.put("sex", sex);
         }
-        OkGo.<String>post("http://api.talesapp.example/editingUser")
+        OkGo.<String>post(UrlUtils.HOST + "editingUser")
                 .tag(this)
                 .upJson(jsonObject.toJSONString())
                 .execute(new JsonCallback() {

@@ -32,6 +32,7 @@ import com.rennedex.storytelling.ui.sleepStory.adapter.SleepAdapter;
 import com.rennedex.storytelling.ui.sleepStory.bean.SleepBean;
 import com.rennedex.storytelling.ui.sleepStory.contract.SleepContract;
 import com.rennedex.storytelling.ui.sleepStory.presenter.SleepPresenter;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lzy.okgo.OkGo;
@@ -97,7 +98,7 @@ public class SleepFragment extends BaseFragment<SleepPresenter> implements Sleep
 
                 // Asks for the first page, 20 entries, for the tapped label. The tag here is the
                 // click listener, not the fragment.
-                OkGo.<String>get("http://api.tales.example/sqStoryAudio/" + items.get(position).getId() + "/1/20")
+                OkGo.<String>get(UrlUtils.HOST + "sqStoryAudio/" + items.get(position).getId() + "/1/20")
                         .tag(this)
                         .execute(new JsonCallback() {
                             @Override
@@ -120,8 +121,8 @@ public class SleepFragment extends BaseFragment<SleepPresenter> implements Sleep
                                             story.setPid("sleep");
                                             // audioUrl and imgUrl are relative paths joined onto
                                             // the CDN base.
-                                            story.setUri("https://cdn.tales.example/" + object.getString("audioUrl"));
-                                            story.setCoverUri("https://cdn.tales.example/" + object.getString("imgUrl"));
+                                            story.setUri(UrlUtils.IMG_URL + object.getString("audioUrl"));
+                                            story.setCoverUri(UrlUtils.IMG_URL + object.getString("imgUrl"));
                                             story.setTitle(object.getString("name"));
                                             story.setYear(object.getString("duration"));
                                             story.setItemType(24);

@@ -14,6 +14,7 @@ import com.rennedex.storytelling.data.StoryItemBean;
 import com.rennedex.storytelling.ui.album.bean.AlbumBean;
 import com.rennedex.storytelling.utils.FormatUtil;
 import com.rennedex.storytelling.utils.GlideLoader;
+import com.rennedex.storytelling.utils.UrlUtils;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class RankAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
         switch (helper.getItemViewType()) {
             case 20:
                 StoryItemBean storyItemBean = (StoryItemBean) item;
-                GlideLoader.loadImgUrlWithHolder(getContext(), "https://img.cdn-host.example/" + storyItemBean.getImgUrl(), -1, ((ImageView) helper.getView(R.id.iv_img)));
+                GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + storyItemBean.getImgUrl(), -1, ((ImageView) helper.getView(R.id.iv_img)));
                 // A null or empty duration becomes "0". A non-numeric value still makes parseLong
                 // throw NumberFormatException.
                 String durationStr = TextUtils.isEmpty(storyItemBean.getDuration()) ? "0" : storyItemBean.getDuration();
@@ -51,7 +52,7 @@ public class RankAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
                 break;
             case 21:
                 AlbumBean albumBean = (AlbumBean) item;
-                GlideLoader.loadImgUrlWithHolder(getContext(), "https://img.cdn-host.example/" + albumBean.getImgUrl(), -1, ((ImageView) helper.getView(R.id.iv_img)));
+                GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + albumBean.getImgUrl(), -1, ((ImageView) helper.getView(R.id.iv_img)));
 
                 helper.setText(R.id.tv_name, albumBean.getName());
                 helper.setText(R.id.tv_listen, albumBean.getListenNum());

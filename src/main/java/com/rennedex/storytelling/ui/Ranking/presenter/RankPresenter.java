@@ -6,6 +6,7 @@ import com.rennedex.storytelling.data.StoryItemBean;
 import com.rennedex.storytelling.response.DataListAryResponse;
 import com.rennedex.storytelling.ui.Ranking.contract.RankContract;
 import com.rennedex.storytelling.ui.album.bean.AlbumBean;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -27,7 +28,7 @@ public class RankPresenter extends BasePresenter<RankContract.View> implements R
     @Override
     public void loadRankStory(long categoryId, int page) {
         // Path segment 0 requests the story ranking. The page size is fixed at 10.
-        OkGo.<DataListAryResponse<StoryItemBean>>get("http://api.service-host.example/ranking/0/" + page + "/" + "10")
+        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.HOST + "ranking/0/" + page + "/" + "10")
                 .tag(this)
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override
@@ -57,7 +58,7 @@ public class RankPresenter extends BasePresenter<RankContract.View> implements R
     @Override
     public void loadRankAlbum(long categoryId, int page) {
         // Path segment 1 requests the album ranking, also 10 per page.
-        OkGo.<DataListAryResponse<AlbumBean>>get("http://api.service-host.example/ranking/1/" + page + "/" + "10").tag(this)
+        OkGo.<DataListAryResponse<AlbumBean>>get(UrlUtils.HOST + "ranking/1/" + page + "/" + "10").tag(this)
                 .execute(new GsonCallback<DataListAryResponse<AlbumBean>>() {
                     @Override
                     public void onSuccess(Response<DataListAryResponse<AlbumBean>> response) {

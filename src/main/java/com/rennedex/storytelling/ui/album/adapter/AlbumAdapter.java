@@ -20,6 +20,7 @@ import com.rennedex.storytelling.ui.album.bean.AlbumText;
 import com.rennedex.storytelling.utils.FormatUtil;
 import com.rennedex.storytelling.utils.GlideLoader;
 import com.rennedex.storytelling.utils.ScreenUtil;
+import com.rennedex.storytelling.utils.UrlUtils;
 
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class AlbumAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHo
                 // view is sized.
                 GlideApp.with(iv_img.getContext())
                         .asBitmap()
-                        .load("https://assets.example/" + albumImg.getImgUrl())
+                        .load(UrlUtils.IMG_URL + albumImg.getImgUrl())
                         .apply(new RequestOptions().error(R.drawable.img_default))
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
@@ -116,7 +117,7 @@ public class AlbumAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHo
                 helper.setText(R.id.tv_describe, storyItemBean.getDescribe());
 
                 ImageView iv = helper.getView(R.id.iv_img);
-                GlideLoader.loadImgUrlWithHolder(getContext(), "https://assets.example/" +
+                GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL +
                         storyItemBean.getImgUrl(), -1, iv);
 
                 break;

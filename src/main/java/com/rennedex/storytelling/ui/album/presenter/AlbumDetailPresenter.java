@@ -4,6 +4,7 @@ import com.rennedex.storytelling.base.BasePresenter;
 import com.rennedex.storytelling.callback.GsonCallback;
 import com.rennedex.storytelling.response.AlbumResponse;
 import com.rennedex.storytelling.ui.album.contract.AlbumDetailContract;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -21,7 +22,7 @@ public class AlbumDetailPresenter extends BasePresenter<AlbumDetailContract.View
 
         // Tagging with the presenter lets its pending requests be found and cancelled by tag. The
         // id is appended to the path unchanged.
-        OkGo.<AlbumResponse>get("http://api.example/getAlbumById/" + id)
+        OkGo.<AlbumResponse>get(UrlUtils.HOST + "getAlbumById/" + id)
                 .tag(this)
                 .execute(new GsonCallback<AlbumResponse>() {
 

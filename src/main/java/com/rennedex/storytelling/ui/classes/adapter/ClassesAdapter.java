@@ -26,6 +26,7 @@ import com.rennedex.storytelling.ui.main.MainFragment;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
 import com.rennedex.storytelling.ui.webview.WebViewFragment;
 import com.rennedex.storytelling.utils.GlideLoader;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.rennedex.storytelling.widget.NetWorkImageHolderView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
@@ -104,7 +105,7 @@ public class ClassesAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
         CClassesBean bean = (CClassesBean) item;
         helper.setText(R.id.tv_name, bean.getName());
         // getImgUrl is a path relative to the media host.
-        GlideLoader.loadImgUrlWithHolder(getContext(),"https://media.example/"+bean.getImgUrl(),-1,(ImageView)helper.getView(R.id.iv_img));
+        GlideLoader.loadImgUrlWithHolder(getContext(),UrlUtils.IMG_URL+bean.getImgUrl(),-1,(ImageView)helper.getView(R.id.iv_img));
     }
 
     private void initItem5(BaseViewHolder helper, BaseBean item) {
@@ -112,7 +113,7 @@ public class ClassesAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
         helper.setText(R.id.tv_name, bean.getName());
         helper.setText(R.id.tv_number,bean.getLisenCount()+"人参加");
 
-        GlideLoader.loadImgUrlWithHolder(getContext(),"https://media.example/"+bean.getImgUrl(),-1,(ImageView)helper.getView(R.id.iv_img));
+        GlideLoader.loadImgUrlWithHolder(getContext(),UrlUtils.IMG_URL+bean.getImgUrl(),-1,(ImageView)helper.getView(R.id.iv_img));
     }
 
     private void initTitle(BaseViewHolder helper, BaseBean item) {
@@ -235,7 +236,7 @@ public class ClassesAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
                             .asLoading("正在加载中...")
                             .show();
                     //创建OkGo请求。
-                    GetRequest<String> tokenRequest = OkGo.<String>get("http://api.example/getAudioById/" + bean.getId());
+                    GetRequest<String> tokenRequest = OkGo.<String>get(UrlUtils.HOST + "getAudioById/" + bean.getId());
                     //发起异步网络请求
                     tokenRequest.tag(this)
                             .execute(new JsonCallback() {
@@ -259,8 +260,8 @@ public class ClassesAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
                                         story.setPid("");
                                         // audioUrl and imgUrl are relative paths joined to the
                                         // media host.
-                                        story.setUri("https://media.example/" + audioUrl);
-                                        story.setCoverUri("https://media.example/" + imgUrl);
+                                        story.setUri(UrlUtils.IMG_URL + audioUrl);
+                                        story.setCoverUri(UrlUtils.IMG_URL + imgUrl);
                                         story.setTitle(name);
                                         // The year field carries the duration. A null or empty
                                         // duration is stored as "0".

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.data.StoryItemBean;
 import com.rennedex.storytelling.utils.GlideLoader;
+import com.rennedex.storytelling.utils.UrlUtils;
 
 import java.util.List;
 
@@ -61,7 +62,7 @@ public class ResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
         ImageView imageView = holder.getView(R.id.iv_img);
         // The image path is relative and is prefixed with the media host, as the player URLs are
         // in ResultItemFragment.
-        String logoUrl = "https://media.example/" + itemBean.getImgUrl();
+        String logoUrl = UrlUtils.IMG_URL + itemBean.getImgUrl();
         GlideLoader.loadImgUrlWithHolder(getContext(), logoUrl, -1, imageView);
     }
 

@@ -9,6 +9,7 @@ import com.rennedex.storytelling.callback.JsonCallback;
 import com.rennedex.storytelling.ui.classify.bean.ClassifyLabel;
 import com.rennedex.storytelling.ui.classify.bean.TextBean;
 import com.rennedex.storytelling.ui.classify.contract.ClassifyContract;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -28,7 +29,7 @@ public class ClassifyPresenter extends BasePresenter<ClassifyContract.View> impl
 
     @Override
     public void loadClassifyItem(long itemId) {
-        String url = "http://api.tales.example/sortList/0";
+        String url = UrlUtils.HOST + "sortList/0";
 
         OkGo.<String>get(url)
                 .tag(this)

@@ -8,6 +8,7 @@ import com.rennedex.storytelling.callback.GsonCallback;
 import com.rennedex.storytelling.data.StoryItemBean;
 import com.rennedex.storytelling.response.DataListAryResponse;
 import com.rennedex.storytelling.ui.classify.contract.ResultContract;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -23,7 +24,7 @@ public class ResultPresenter extends BasePresenter<ResultContract.View> implemen
 
     @Override
     public void loadResultItem(String type, String ageAbove, String minAge, String maxAge, String sortId,int index) {
-        String url = "http://api.tales.example/sortInfo";
+        String url = UrlUtils.HOST + "sortInfo";
         JSONObject data = new JSONObject();
         // An empty ageAbove is left out of the body rather than sent as an empty field.
         if (!TextUtils.isEmpty(ageAbove)) {

@@ -10,6 +10,7 @@ import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.base.BaseBean;
 import com.rennedex.storytelling.data.StoryItemBean;
 import com.rennedex.storytelling.utils.GlideLoader;
+import com.rennedex.storytelling.utils.UrlUtils;
 
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class CollectAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
             holder.setText(R.id.tv_album_count, itemBean.getAudioCount() + "个故事");
         }
         // imgUrl is appended to the media host, so it has to be a relative path.
-        GlideLoader.loadImgUrlWithHolder(getContext(), "https://media.example/" + itemBean.getImgUrl(), -1, (ImageView) holder.getView(R.id.iv_img));
+        GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + itemBean.getImgUrl(), -1, (ImageView) holder.getView(R.id.iv_img));
     }
 
 

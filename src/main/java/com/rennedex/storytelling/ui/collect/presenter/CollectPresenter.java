@@ -5,6 +5,7 @@ import com.rennedex.storytelling.callback.GsonCallback;
 import com.rennedex.storytelling.data.StoryItemBean;
 import com.rennedex.storytelling.response.DataListAryResponse;
 import com.rennedex.storytelling.ui.collect.contract.CollectContract;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
@@ -25,7 +26,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View> implem
      */
     @Override
     public void loadCollectStory(long userId, int page) {
-        ((GetRequest<DataListAryResponse<StoryItemBean>>) OkGo.<DataListAryResponse<StoryItemBean>>get("http://service.example/getUserCollect/0/" + page + "/10")
+        ((GetRequest<DataListAryResponse<StoryItemBean>>) OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.HOST + "getUserCollect/0/" + page + "/10")
                 .tag(this))
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override
@@ -61,7 +62,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View> implem
      */
     @Override
     public void loadCollectAlbum(long userId, int page) {
-        ((GetRequest<DataListAryResponse<StoryItemBean>>) OkGo.<DataListAryResponse<StoryItemBean>>get("http://service.example/getUserCollect/1/" + page + "/10")
+        ((GetRequest<DataListAryResponse<StoryItemBean>>) OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.HOST + "getUserCollect/1/" + page + "/10")
                 .tag(this))
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override

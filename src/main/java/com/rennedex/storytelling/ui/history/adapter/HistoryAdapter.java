@@ -11,6 +11,7 @@ import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.base.BaseBean;
 import com.rennedex.storytelling.data.StoryItemBean;
 import com.rennedex.storytelling.utils.GlideLoader;
+import com.rennedex.storytelling.utils.UrlUtils;
 
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
             helper.setText(R.id.tv_album_count,data.getAudioCount()+"个故事");
         }
         // The stored image value is a relative path appended to a fixed host prefix.
-        String url="https://images.example/"+data.getImgUrl();
+        String url=UrlUtils.IMG_URL+data.getImgUrl();
         GlideLoader.loadImgUrlWithHolder(getContext(), url, -1, (ImageView) helper.getView(R.id.iv_img));
     }
 }

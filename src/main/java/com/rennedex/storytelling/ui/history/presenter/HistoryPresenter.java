@@ -5,6 +5,7 @@ import com.rennedex.storytelling.callback.GsonCallback;
 import com.rennedex.storytelling.data.StoryItemBean;
 import com.rennedex.storytelling.response.DataListAryResponse;
 import com.rennedex.storytelling.ui.history.contract.HistoryContract;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -25,7 +26,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View> implem
     @Override
     public void loadHistoryStory(long userId,int page) {
         // Path is type/page/size. Type 0 is stories, 10 items per page.
-        OkGo.<DataListAryResponse<StoryItemBean>>get("http://api.example/queryHistory/0/"+page+"/10")
+        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.HOST + "queryHistory/0/"+page+"/10")
                 .tag(this)
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override
@@ -57,7 +58,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View> implem
     @Override
     public void loadHistoryAlbum(long userId,int page) {
         // Same request and checks with type 1, delivered to the album callback.
-        OkGo.<DataListAryResponse<StoryItemBean>>get("http://api.example/queryHistory/1/"+page+"/10")
+        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.HOST + "queryHistory/1/"+page+"/10")
                 .tag(this)
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override

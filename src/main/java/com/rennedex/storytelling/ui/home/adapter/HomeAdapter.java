@@ -41,6 +41,7 @@ import com.rennedex.storytelling.ui.sleepStory.SleepFragment;
 import com.rennedex.storytelling.ui.webview.WebViewFragment;
 import com.rennedex.storytelling.utils.FormatUtil;
 import com.rennedex.storytelling.utils.GlideLoader;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.rennedex.storytelling.widget.NetWorkImageHolderView;
 import com.rennedex.storytelling.widget.RecyclerViewAtViewPager2;
 import com.lxj.xpopup.XPopup;
@@ -134,7 +135,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
 
     private void initItem9(BaseViewHolder helper, BaseBean baseBean) {
         TuiguangBean bean = (TuiguangBean) baseBean;
-        GlideLoader.loadImgUrlWithHolder(getContext(), "https://media.example/" + bean.getImgUrl(), -1, helper.getView(R.id.iv_bg));
+        GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + bean.getImgUrl(), -1, helper.getView(R.id.iv_bg));
     }
 
     private void initItem5(BaseViewHolder helper, BaseBean item) {
@@ -149,7 +150,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
             helper.setTextColorRes(R.id.tv_name, R.color.c_base_222222);
             helper.setTextColorRes(R.id.tv_describe, R.color.c_base_888888);
         }
-        GlideLoader.loadImgUrlWithHolder(getContext(), "https://media.example/" + bean.getImgUrl(), -1, helper.getView(R.id.iv_img));
+        GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + bean.getImgUrl(), -1, helper.getView(R.id.iv_img));
     }
 
     private void initItem4(BaseViewHolder helper, BaseBean item) {
@@ -163,7 +164,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
             helper.setTextColorRes(R.id.tv_name, R.color.c_base_222222);
             helper.setTextColorRes(R.id.tv_describe, R.color.c_base_888888);
         }
-        GlideLoader.loadImgUrlWithHolder(getContext(), "https://media.example/" + bean.getImgUrl(), -1, helper.getView(R.id.iv_img));
+        GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + bean.getImgUrl(), -1, helper.getView(R.id.iv_img));
     }
 
     private void initItem3(BaseViewHolder helper, BaseBean mItem) {
@@ -178,7 +179,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
         helper.setText(R.id.tv_duration, FormatUtil.INSTANCE.formatTime(d));
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_listen_count, item.getLisenCount());
-        GlideLoader.loadImgUrlWithHolder(getContext(), "https://media.example/" + item.getImgUrl(), -1, helper.getView(R.id.iv_img));
+        GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + item.getImgUrl(), -1, helper.getView(R.id.iv_img));
     }
 
     private void initItem2(BaseViewHolder helper, BaseBean mItem) {
@@ -193,7 +194,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
             helper.setText(R.id.tv_album_count, item1.getAudioCount() + "个故事");
 
         }
-        GlideLoader.loadImgUrlWithHolder(getContext(), "https://media.example/" + item1.getImgUrl(), -1, helper.getView(R.id.iv_img));
+        GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + item1.getImgUrl(), -1, helper.getView(R.id.iv_img));
     }
 
 
@@ -234,8 +235,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
                         story.setId(position);
                         story.setMid(hSubBean.getId());
                         story.setPid(bean.getId());
-                        story.setUri("https://media.example/" + hSubBean.getAudioUrl());
-                        story.setCoverUri("https://media.example/" + hSubBean.getImgUrl());
+                        story.setUri(UrlUtils.IMG_URL + hSubBean.getAudioUrl());
+                        story.setCoverUri(UrlUtils.IMG_URL + hSubBean.getImgUrl());
                         story.setTitle(hSubBean.getName());
                         story.setAlbumId(null);
                         story.setYear(TextUtils.isEmpty(duration)?"0":duration);
@@ -297,7 +298,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
     private void initAdvert(BaseViewHolder helper, MultiItemEntity item) {
         HAdviseBean bean = (HAdviseBean) item;
         ImageView imageView = helper.getView(R.id.advert_image);
-        GlideLoader.loadImgUrlWithHolder(getContext(), "https://media.example/" + bean.getUrl(), -1, imageView);
+        GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + bean.getUrl(), -1, imageView);
 
     }
 
@@ -395,7 +396,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
                         LoadingPopupView loadingPopupView = (LoadingPopupView) new XPopup.Builder(getContext())
                                 .hasShadowBg(false)
                                 .asLoading("正在加载中...").show();
-                        OkGo.<String>get("http://api.stories.example/getAudioById/" + bean.getId())
+                        OkGo.<String>get(UrlUtils.HOST + "getAudioById/" + bean.getId())
                                 .tag(this)
                                 .execute(new JsonCallback() {
                                     @Override
@@ -419,8 +420,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
                                             // tap on this banner takes the shortcut straight to
                                             // the player.
                                             story.setPid(bean.getId());
-                                            story.setUri("https://media.example/" + audioUrl);
-                                            story.setCoverUri("https://media.example/" + imgUrl);
+                                            story.setUri(UrlUtils.IMG_URL + audioUrl);
+                                            story.setCoverUri(UrlUtils.IMG_URL + imgUrl);
                                             story.setTitle(name);
                                             story.setYear(TextUtils.isEmpty(duration) ? "0" : duration);
                                             story.setItemType(24);

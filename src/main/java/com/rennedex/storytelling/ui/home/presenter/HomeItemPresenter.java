@@ -18,6 +18,7 @@ import com.rennedex.storytelling.ui.home.bean.HSubOneBean;
 import com.rennedex.storytelling.ui.home.bean.HTitleBean;
 import com.rennedex.storytelling.ui.home.bean.TuiguangBean;
 import com.rennedex.storytelling.ui.home.contract.HomeItemContract;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -53,7 +54,7 @@ public class HomeItemPresenter extends BasePresenter<HomeItemContract.View> impl
     @Override
     public void loadHomeItemList(final String itemId) {
         // Tagged with the presenter so pending requests can be cancelled by that tag.
-        OkGo.<String>get("https://api.tales.example/queryContentByLabelId/"+itemId+"/0")
+        OkGo.<String>get(UrlUtils.HOST + "queryContentByLabelId/"+itemId+"/0")
                 .tag(this)
                 .execute(new JsonCallback() {
                     @Override
@@ -206,8 +207,8 @@ public class HomeItemPresenter extends BasePresenter<HomeItemContract.View> impl
                                                     story.setPid(titleBean2.getTitleId());
                                                     // The server sends relative paths, so the media host
                                                     // is prefixed to both the audio and the cover.
-                                                    story.setUri("https://media.tales.example/" +object3.getString("audioUrl"));
-                                                    story.setCoverUri("https://media.tales.example/" +object3.getString("imgUrl"));
+                                                    story.setUri(UrlUtils.IMG_URL +object3.getString("audioUrl"));
+                                                    story.setCoverUri(UrlUtils.IMG_URL +object3.getString("imgUrl"));
                                                     story.setTitle(object3.getString("name"));
                                                     // The duration string is kept in the year field.
                                                     story.setYear(TextUtils.isEmpty(duration) ? "0" : duration);

@@ -7,6 +7,7 @@ import com.rennedex.storytelling.base.BasePresenter;
 import com.rennedex.storytelling.callback.JsonCallback;
 import com.rennedex.storytelling.ui.home.bean.HomeBean;
 import com.rennedex.storytelling.ui.home.contract.HomeContract;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -24,7 +25,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     @Override
     public void loadHomeList() {
         // Tagged with the presenter so pending requests can be cancelled by that tag.
-        OkGo.<String>get("https://api.tales.example/queryModuleLabel/0")
+        OkGo.<String>get(UrlUtils.HOST + "queryModuleLabel/0")
                 .tag(this)
                 .execute(new JsonCallback() {
                     @Override

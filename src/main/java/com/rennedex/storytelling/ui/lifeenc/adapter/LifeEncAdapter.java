@@ -12,6 +12,7 @@ import com.rennedex.storytelling.data.StoryItemBean;
 import com.rennedex.storytelling.ui.lifeenc.bean.LifeTimeBean;
 import com.rennedex.storytelling.utils.FormatUtil;
 import com.rennedex.storytelling.utils.GlideLoader;
+import com.rennedex.storytelling.utils.UrlUtils;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class LifeEncAdapter extends BaseMultiItemQuickAdapter<BaseBean,BaseViewH
         {
             case 20:
                 StoryItemBean data = (StoryItemBean) item;
-                GlideLoader.loadImgUrlWithHolder(getContext(), "https://storyapp.obs.cn-north-4.myhuaweicloud.com/" + data.getImgUrl(), -1, (ImageView) holder.getView(R.id.iv_img));
+                GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + data.getImgUrl(), -1, (ImageView) holder.getView(R.id.iv_img));
 
                 String duration = data.getDuration();
                 // Duration is whole seconds as text, and an empty value counts as 0: "95" gives

@@ -5,6 +5,7 @@ import com.rennedex.storytelling.callback.GsonCallback;
 import com.rennedex.storytelling.data.StoryItemBean;
 import com.rennedex.storytelling.response.DataListAryResponse;
 import com.rennedex.storytelling.ui.lifeenc.contract.LifeEncContract;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -21,7 +22,7 @@ public class LifeEncPresenter extends BasePresenter<LifeEncContract.View> implem
 
     @Override
     public void loadLifeEncList(long stable_timestamp, int page) {
-        OkGo.<DataListAryResponse<StoryItemBean>>get("http://api.fablehub.example/queryBaiKe/" + page + "/" + 10).tag(this).execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
+        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.HOST + "queryBaiKe/" + page + "/" + 10).tag(this).execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
             @Override
             public void onSuccess(Response<DataListAryResponse<StoryItemBean>> response) {
                 if (mView == null) return;

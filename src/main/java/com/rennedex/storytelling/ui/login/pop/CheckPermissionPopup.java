@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.base.BaseFragment;
 import com.rennedex.storytelling.ui.webview.WebViewActivity;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
 
@@ -43,7 +44,7 @@ public class CheckPermissionPopup extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(fragment.requireActivity(), WebViewActivity.class);
-                String url = "https://m.storyapp.example/#/xcjgs";
+                String url = UrlUtils.URL_USER_YINSI;
                 intent.putExtra("url", url);
                 intent.putExtra("title", "小崇讲故事");
                 fragment.startActivity(intent);
@@ -53,7 +54,7 @@ public class CheckPermissionPopup extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(fragment.requireActivity(), WebViewActivity.class);
-                String url = "http://h.storyapp.example/#/protocol";
+                String url = UrlUtils.URL_USER_XIEYI;
                 intent.putExtra("url", url);
                 intent.putExtra("title", "小崇讲故事");
                 fragment.startActivity(intent);

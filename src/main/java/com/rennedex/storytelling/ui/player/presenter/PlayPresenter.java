@@ -8,6 +8,7 @@ import com.rennedex.storytelling.response.DataObjectResponse;
 import com.rennedex.storytelling.ui.player.bean.StoryDetail;
 import com.rennedex.storytelling.ui.player.contract.PlayContract;
 import com.rennedex.storytelling.ui.video.bean.CommonBean;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -29,7 +30,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View> implements P
 
     @Override
     public void loadStoryInfo(String id) {
-        OkGo.<DataObjectResponse<StoryDetail>>get("http://api.audiotales.example/getAudioById/" + id)//
+        OkGo.<DataObjectResponse<StoryDetail>>get(UrlUtils.HOST + "getAudioById/" + id)//
                 .tag(this)//
                 .execute(new GsonCallback<DataObjectResponse<StoryDetail>>() {
                     @Override
@@ -63,7 +64,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View> implements P
     public void loadStoryCommon(String id,int index) {
         // The path ends in id/0/index/10. For id 7 and page 2 it ends in 7/0/2/10; the last
         // segment is always 10.
-        OkGo.<DataListAryResponse<CommonBean>>get("http://api.audiotales.example/getUserComment/" + id+"/0/"+index+"/10")//
+        OkGo.<DataListAryResponse<CommonBean>>get(UrlUtils.HOST + "getUserComment/" + id+"/0/"+index+"/10")//
                 .tag(this)//
                 .execute(new GsonCallback<DataListAryResponse<CommonBean>>() {
                     @Override

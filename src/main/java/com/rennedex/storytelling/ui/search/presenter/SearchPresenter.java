@@ -8,6 +8,7 @@ import com.rennedex.storytelling.data.StoryItemBean;
 import com.rennedex.storytelling.data.db.DaoLitepal;
 import com.rennedex.storytelling.response.DataListAryResponse;
 import com.rennedex.storytelling.ui.search.contract.SearchContract;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -44,7 +45,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     @Override
     public void loadSearchResult(String title,int id) {
         // Tagging with the presenter lets detachView cancel this request through the same tag.
-        OkGo.<DataListAryResponse<StoryItemBean>>get("http://api.talesapp.example/search/"+title+"/"+id+"/10")
+        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.HOST + "search/"+title+"/"+id+"/10")
                 .tag(this)
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override

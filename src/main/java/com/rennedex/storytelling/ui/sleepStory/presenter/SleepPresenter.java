@@ -7,6 +7,7 @@ import com.rennedex.storytelling.base.BasePresenter;
 import com.rennedex.storytelling.callback.JsonCallback;
 import com.rennedex.storytelling.ui.sleepStory.bean.SleepBean;
 import com.rennedex.storytelling.ui.sleepStory.contract.SleepContract;
+import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -26,7 +27,7 @@ public class SleepPresenter extends BasePresenter<SleepContract.View> implements
 
     @Override
     public void loadSleepLabel(long time) {
-        OkGo.<String>get("http://api.tales.example/sortList/1")
+        OkGo.<String>get(UrlUtils.HOST + "sortList/1")
                 .tag(this)
                 .execute(new JsonCallback() {
                     @Override

@@ -36,6 +36,7 @@ public class Device {
     public Device() {
         server = ApiServer.start(0);
         System.setProperty("story.host", "http://127.0.0.1:" + server.port() + "/");
+        System.setProperty("story.img", "http://127.0.0.1:" + server.port() + "/");
         // A device reads the length of the audio; every story here lasts three minutes.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 100));
     }

@@ -455,7 +455,6 @@ public class StoryPlayerService extends Service {
             // is missing goes through the error counter and may call next() recursively.
             if (mPlayingStory.getUri() != null) {
                 if (mPlayingStory.getUri().startsWith("http") || FileUtils.exists(mPlayingStory.getUri())) {
-                    playErrorTimes = 0;
                     mPlayer.setDataSource(mPlayingStory.getUri());
                 } else {
                     checkPlayErrorTimes();
@@ -494,8 +493,8 @@ public class StoryPlayerService extends Service {
 
     private void checkPlayErrorTimes() {
         // With MAX_ERROR_TIMES = 1, a missing file skips ahead while the counter is 0 or 1 (it
-        // becomes 1, then 2). The third miss in a row pauses. A successful setDataSource resets
-        // the counter to 0.
+        // becomes 1, then 2). The third miss in a row pauses. A prepared story resets the counter
+        // to 0.
         if (playErrorTimes > MAX_ERROR_TIMES) {
             pause();
         } else {
@@ -1171,6 +1170,7 @@ public class StoryPlayerService extends Service {
         // current.
         if (mPlayingStory != null) {
             startForeground(NOTIFICATION_ID, mNotification);
+            isRunningForeground = true;
             mNotificationManager.notify(NOTIFICATION_ID, mNotification);
 
         }
@@ -1184,9 +1184,12 @@ public class StoryPlayerService extends Service {
 
     private void handleCommandIntent(Intent intent) {
         String action = intent.getAction();
-        // Command names are read only for SERVICE_CMD intents. Other actions are matched directly.
-        final String command = SERVICE_CMD.equals(action) ? intent.getStringExtra(CMD_NAME) : null;
-        if (CMD_NEXT.equals(command) || ACTION_NEXT.equals(action)) {
+        // Command names are read from SERVICE_CMD and ACTION_SERVICE intents. Other actions are
+        // matched directly.
+        final String command = SERVICE_CMD.equals(action) || ACTION_SERVICE.equals(action) ? intent.getStringExtra(CMD_NAME) : null;
+        if (SHUTDOWN.equals(action)) {
+            releaseServiceUiAndStop();
+        } else if (CMD_NEXT.equals(command) || ACTION_NEXT.equals(action)) {
             next(false);
         } else if (CMD_PREVIOUS.equals(command) || ACTION_PREV.equals(action)) {
             prev();
@@ -1242,8 +1245,9 @@ public class StoryPlayerService extends Service {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // isRunningForeground is set in initNotify on Lollipop and newer and cleared by
-            // cancelNotification. While it is false, disconnect events are ignored.
+            // isRunningForeground is set in initNotify on Lollipop and newer and whenever the
+            // notification is posted, and cleared by cancelNotification. While it is false,
+            // disconnect events are ignored.
             if (!isRunningForeground)// 前台服务才能断开
                 return;
             String action = intent.getAction();
@@ -1464,7 +1468,9 @@ public class StoryPlayerService extends Service {
                         }
                         break;
                     case RELEASE_WAKELOCK:
-                        service.mWakeLock.release();
+                        if (service.mWakeLock.isHeld()) {
+                            service.mWakeLock.release();
+                        }
                         break;
                     case TRACK_PLAY_ENDED:
                         // 单曲循环时从头重播，否则播放下一首
@@ -1482,6 +1488,7 @@ public class StoryPlayerService extends Service {
                         // true. playCurrentAndNext leaves it false until the engine reports that
                         // it is prepared.
                         service.isStoryPlaying = true;
+                        playErrorTimes = 0;
                         service.updateNotification(false);
                         service.notifyChange(PLAY_STATE_CHANGED);
                         break;
@@ -1497,10 +1504,9 @@ public class StoryPlayerService extends Service {
                     case TRACK_PLAY_ERROR:
                         ToastUtils.showLong("歌曲播放地址异常，请切换其他歌曲");
                         playErrorTimes++;
-                        // This counter is shared with checkPlayErrorTimes. Starting from 0, the
-                        // increment makes it 1, which is not below 1, so a player-reported error
-                        // pauses instead of skipping.
-                        if (playErrorTimes < MAX_ERROR_TIMES) {
+                        // This counter is shared with checkPlayErrorTimes and reset once a story
+                        // is prepared. The first error in a row skips, the next one pauses.
+                        if (playErrorTimes <= MAX_ERROR_TIMES) {
                             mMainHandler.post(() -> service.next(true));
                         } else {
                             mMainHandler.post(service::pause);

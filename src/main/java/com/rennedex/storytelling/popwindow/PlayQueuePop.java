@@ -16,6 +16,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.lxj.xpopup.widget.VerticalRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PlayQueuePop extends BottomPopupView implements PlayProgressListener {
@@ -48,7 +49,10 @@ public class PlayQueuePop extends BottomPopupView implements PlayProgressListene
                     if (data.size() > 0 && PlayManager.getPlayingPId().equals(data.get(0).getPid())) {
                         PlayManager.play(0);
                     } else {
-                        PlayManager.play(0, data, "queue");
+                        // A copy, since clearing the queue may refill data with the empty queue.
+                        List<Story> list = new ArrayList<>(data);
+                        PlayManager.clearQueue();
+                        PlayManager.play(0, list, "queue");
                     }
                 }
 
@@ -62,10 +66,12 @@ public class PlayQueuePop extends BottomPopupView implements PlayProgressListene
                 if (data == null) {
                     ToastUtils.showLong("暂无播放列表");
                 } else {
-                    if (PlayManager.getPlayingPId().equals(data.get(position).getPid()) && position < data.size()) {
+                    if (position < data.size() && PlayManager.getPlayingPId().equals(data.get(position).getPid())) {
                         PlayManager.play(position);
                     } else {
-                        PlayManager.play(position, data, "queue");
+                        List<Story> list = new ArrayList<>(data);
+                        PlayManager.clearQueue();
+                        PlayManager.play(position, list, "queue");
                     }
                     adapter.notifyDataSetChanged();
                 }

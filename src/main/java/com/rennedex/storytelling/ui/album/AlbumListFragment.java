@@ -89,8 +89,7 @@ public class AlbumListFragment extends BaseFragment<AlbumItemPresenter> implemen
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                // Builds the queue here if loadList has not filled storyList. Entries built here
-                // carry albumId, unlike those from loadList.
+                // Builds the queue here if loadList has not filled storyList.
                 if (storyList==null||storyList.size()==0){
                     if (itemBeans!=null){
                         int size = itemBeans.size();
@@ -102,9 +101,9 @@ public class AlbumListFragment extends BaseFragment<AlbumItemPresenter> implemen
                             // compared with PlayManager.getPlayingId.
                             story.setId(j);
                             story.setMid(storyItemBean.getId());
-                            // "album" marks the queue source; the check on getPlayingPId below
-                            // relies on this value.
-                            story.setPid("album");
+                            // "album" plus the album id marks the queue source; the check on
+                            // getPlayingPId below relies on this value.
+                            story.setPid("album" + albumId);
                             story.setUri("https://storage.example/"+storyItemBean.getAudioUrl());
                             story.setCoverUri("https://storage.example/"+storyItemBean.getImgUrl());
                             story.setTitle(storyItemBean.getName());
@@ -121,7 +120,7 @@ public class AlbumListFragment extends BaseFragment<AlbumItemPresenter> implemen
                 String playingPId = PlayManager.getPlayingPId();
                 // Another source is playing, so its queue is cleared and replaced with this
                 // album's stories.
-                if (!playingPId.equals("album")){
+                if (!playingPId.equals("album" + albumId)){
                     PlayManager.clearQueue();
                     if (position == 0){
                         PlayManager.play(playIndex,storyList,"queue");
@@ -235,15 +234,14 @@ public class AlbumListFragment extends BaseFragment<AlbumItemPresenter> implemen
                     Story story = new Story();
                     story.setId(j);
                     story.setMid(storyItemBean.getId());
-                    story.setPid("album");
+                    story.setPid("album" + albumId);
                     story.setUri("https://storage.example/"+storyItemBean.getAudioUrl());
                     story.setCoverUri("https://storage.example/"+storyItemBean.getImgUrl());
                     story.setTitle(storyItemBean.getName());
                     String time = storyItemBean.getDuration();
                     story.setYear(TextUtils.isEmpty(time)?"0":time);
                     story.setItemType(24);
-                    // Entries built here carry no album id.
-                    story.setAlbumId(null);
+                    story.setAlbumId(albumId);
                     storyList.add(story);
                 }
             }

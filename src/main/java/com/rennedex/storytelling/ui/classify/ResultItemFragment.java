@@ -36,7 +36,8 @@ import java.util.List;
 
 /**
  * One page of classify results in a two-column grid. Tapping a story plays it through PlayManager
- * under the pid "result". Tapping an album opens AlbumDetailFragment.
+ * under the pid "result" plus the category, sort and age filter. Tapping an album opens
+ * AlbumDetailFragment.
  */
 public class ResultItemFragment extends BaseFragment<ResultPresenter> implements ResultContract.View {
 
@@ -112,7 +113,7 @@ public class ResultItemFragment extends BaseFragment<ResultPresenter> implements
                             Story story = new Story(); //对接播放器
                             story.setId(i); //索引指定播放项
                             story.setMid(bean.getId());
-                            story.setPid("result");
+                            story.setPid("result" + itemId + sortId + ageAbove + minAge + maxAge);
                             story.setUri("https://media.example/" + bean.getAudioUrl());
                             story.setCoverUri("https://media.example/" + bean.getImgUrl());
                             story.setTitle(bean.getName());
@@ -127,7 +128,7 @@ public class ResultItemFragment extends BaseFragment<ResultPresenter> implements
                     // this list is already the queue, switch tracks only when the tapped mid
                     // differs from the playing id, so tapping the current story just reopens the
                     // player.
-                    if (!PlayManager.getPlayingPId().equals("result")) {
+                    if (!PlayManager.getPlayingPId().equals("result" + itemId + sortId + ageAbove + minAge + maxAge)) {
                         PlayManager.clearQueue();
                         PlayManager.play(position, storyList, "queue");
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
@@ -212,7 +213,7 @@ public class ResultItemFragment extends BaseFragment<ResultPresenter> implements
                         Story story = new Story(); //对接播放器
                         story.setId(i); //索引指定播放项
                         story.setMid(bean.getId());
-                        story.setPid("result");
+                        story.setPid("result" + itemId + sortId + ageAbove + minAge + maxAge);
                         story.setUri("https://media.example/" + bean.getAudioUrl());
                         story.setCoverUri("https://media.example/" + bean.getImgUrl());
                         story.setTitle(bean.getName());

@@ -1,7 +1,6 @@
 package com.rennedex.storytelling.ui.control;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -135,6 +134,8 @@ public class BaseControlFragment extends BaseFragment<PlayerPresenter> implement
 
     @Override
     protected void initViews() {
+        // Paired with unregister in onDestroyView, so a re-created view subscribes again.
+        EventBus.getDefault().register(this);
         // Does nothing while the fragment is not attached to an activity.
         if(!isAdded()) return;
 
@@ -166,12 +167,6 @@ public class BaseControlFragment extends BaseFragment<PlayerPresenter> implement
                 mPresenter.updateNowPlaying(story1, true);
             }
         }
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override

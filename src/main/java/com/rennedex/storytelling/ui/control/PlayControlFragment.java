@@ -2,7 +2,6 @@ package com.rennedex.storytelling.ui.control;
 
 import android.content.Intent;
 import android.os.Build;
-import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -185,6 +184,8 @@ public class PlayControlFragment extends BaseFragment<PlayerPresenter> implement
 
     @Override
     protected void initViews() {
+        // Paired with unregister in onDestroyView, so a re-created view subscribes again.
+        EventBus.getDefault().register(this);
 
         // Skips setup when the fragment is not attached, since the views and _mActivity are needed
         // below.
@@ -355,14 +356,6 @@ public class PlayControlFragment extends BaseFragment<PlayerPresenter> implement
             storyList.clear();
             storyList.addAll(PlayManager.getPlayList());
         }
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The @Subscribe handlers are delivered on the main thread while this fragment is
-        // registered.
-        EventBus.getDefault().register(this);
     }
 
     @Override

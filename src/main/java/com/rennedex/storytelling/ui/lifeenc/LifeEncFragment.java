@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Paged list screen whose rows, when tapped or played all, become Story entries queued under the
- * "life" playlist id.
+ * "life" playlist id plus the entry id.
  */
 public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
         implements LifeEncContract.View
@@ -99,7 +99,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
             // PlayManager.play.
             story.setId(i);
             story.setMid(item.getId());
-            story.setPid("life");
+            story.setPid("life" + itemId);
             story.setUri("https://storyapp.obs.cn-north-4.myhuaweicloud.com/" + item.getAudioUrl());
             story.setCoverUri("https://storyapp.obs.cn-north-4.myhuaweicloud.com/" + item.getImgUrl());
             story.setTitle(item.getName());
@@ -111,9 +111,9 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
             data.add(story);
         }
 
-        // If a "life" queue is already loaded it is kept and only moved back to the first track;
+        // If this "life" queue is already loaded it is kept and only moved back to the first track;
         // otherwise it is replaced by this list.
-        if (PlayManager.getPlayingPId().equals("life"))
+        if (PlayManager.getPlayingPId().equals("life" + itemId))
         {
             if (PlayManager.position() != 0)
             {
@@ -170,7 +170,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
                         Story story = new Story();
                         story.setId(i);
                         story.setMid(item.getId());
-                        story.setPid("life");
+                        story.setPid("life" + itemId);
                         story.setUri("https://storyapp.obs.cn-north-4.myhuaweicloud.com/" + item.getAudioUrl());
                         story.setCoverUri("https://storyapp.obs.cn-north-4.myhuaweicloud.com/" + item.getImgUrl());
                         story.setTitle(item.getName());
@@ -182,7 +182,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
                     }
                 }
 
-                if (PlayManager.getPlayingPId().equals("life"))
+                if (PlayManager.getPlayingPId().equals("life" + itemId))
                 {
                     // Playback restarts only when the tapped row is not the one already playing;
                     // position indexes storyList, which is filled in adapter order.
@@ -279,7 +279,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
                         Story story = new Story();
                         story.setId(i);
                         story.setMid(item.getId());
-                        story.setPid("life");
+                        story.setPid("life" + itemId);
                         story.setUri("https://storyapp.obs.cn-north-4.myhuaweicloud.com/" + item.getAudioUrl());
                         story.setCoverUri("https://storyapp.obs.cn-north-4.myhuaweicloud.com/" + item.getImgUrl());
                         story.setTitle(item.getName());

@@ -140,6 +140,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
     @Override
     protected void initViews() {
+        // Paired with unregister in onDestroyView, so a re-created view subscribes again.
+        EventBus.getDefault().register(this);
         if (!isAdded()){}
     }
 
@@ -203,12 +205,6 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 civ_avatar.setImageResource(R.drawable.img_girl);
             }
         }
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override

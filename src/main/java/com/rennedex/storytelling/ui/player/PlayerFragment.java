@@ -222,6 +222,8 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
 
     @Override
     protected void initViews() {
+        // Paired with unregister in onDestroyView, so a re-created view subscribes again.
+        EventBus.getDefault().register(this);
         ImmersionBar.with(this)//默认状态栏字体颜色为黑色
                 .statusBarDarkFont(true)
                 .init();
@@ -239,7 +241,6 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
                 if (mPresenter != null) {
                     mPresenter.loadStoryCommon(currentId, currentIndex);
                 }
-                mRefreshLayout.finishLoadMoreWithNoMoreData();
                 mRefreshLayout.finishLoadMore(200);
             }
 
@@ -422,13 +423,6 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
         }
         // Returning true consumes the back press in both branches.
         return true;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registers the timer and meta-change subscribers.
-        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -161,7 +161,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
                             // entry i.
                             story.setId(i);
                             story.setMid(bean.getId());
-                            story.setPid("search");
+                            story.setPid("search" + content);
                             story.setUri("https://media.audiotales.example/" + bean.getAudioUrl());
                             story.setCoverUri("https://media.audiotales.example/" + bean.getImgUrl());
                             story.setTitle(bean.getName());
@@ -172,9 +172,9 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
                             storyList.add(story);
                         }
                     }
-                    // If the playing queue is not "search", it is replaced by the whole result
+                    // If the playing queue is not this "search", it is replaced by the whole result
                     // list. Otherwise the queue is kept, and only the current story changes.
-                    if (!PlayManager.getPlayingPId().equals("search")) {
+                    if (!PlayManager.getPlayingPId().equals("search" + content)) {
                         PlayManager.clearQueue();
                         PlayManager.play(position, storyList, "queue");
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
@@ -335,7 +335,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
                     Story story = new Story();
                     story.setId(i);
                     story.setMid(bean.getId());
-                    story.setPid("search");
+                    story.setPid("search" + content);
                     story.setUri("https://media.audiotales.example/" + bean.getAudioUrl());
                     story.setCoverUri("https://media.audiotales.example/" + bean.getImgUrl());
                     story.setTitle(bean.getName());

@@ -1,6 +1,5 @@
 package com.rennedex.storytelling.ui.sleepStory;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,6 +70,8 @@ public class SleepFragment extends BaseFragment<SleepPresenter> implements Sleep
 
     @Override
     protected void initViews() {
+        // Paired with unregister in onDestroyView, so a re-created view subscribes again.
+        EventBus.getDefault().register(this);
         // Setup is skipped when the fragment is not attached, because _mActivity and the bound
         // views are used below.
         if (!isAdded()) {
@@ -117,7 +118,7 @@ public class SleepFragment extends BaseFragment<SleepPresenter> implements Sleep
                                             // server's own id goes into mid.
                                             story.setId(i);
                                             story.setMid(object.getString("id"));
-                                            story.setPid("sleep");
+                                            story.setPid("sleep" + items.get(position).getId());
                                             // audioUrl and imgUrl are relative paths joined onto
                                             // the CDN base.
                                             story.setUri("https://cdn.tales.example/" + object.getString("audioUrl"));
@@ -235,14 +236,6 @@ public class SleepFragment extends BaseFragment<SleepPresenter> implements Sleep
     }
 
     private boolean refreshData;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registration lets the @Subscribe handlers above receive player events on the main
-        // thread.
-        EventBus.getDefault().register(this);
-    }
 
     @Override
     public void onDestroyView() {

@@ -21,11 +21,11 @@ public class DaoLitepal {
     public static final DaoLitepal INSTANCE = new DaoLitepal();
 
     private static final String[] SCHEMA = {
-            "CREATE TABLE IF NOT EXISTS playlist (pid TEXT PRIMARY KEY, name TEXT NOT NULL, date INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS playlist (pid TEXT PRIMARY KEY, name TEXT NOT NULL)",
             "CREATE TABLE IF NOT EXISTS story (_id INTEGER PRIMARY KEY AUTOINCREMENT, playlist TEXT NOT NULL,"
                     + " story_id INTEGER, mid TEXT, pid TEXT, uri TEXT, cover_uri TEXT, title TEXT, year TEXT,"
                     + " item_type INTEGER, album_id TEXT)",
-            "CREATE TABLE IF NOT EXISTS search_history (title TEXT PRIMARY KEY, date INTEGER NOT NULL)"
+            "CREATE TABLE IF NOT EXISTS search_history (title TEXT PRIMARY KEY)"
     };
 
     private boolean created;
@@ -45,11 +45,11 @@ public class DaoLitepal {
     }
 
     /**
-     * Records a query; searching the same text again moves it to the top.
+     * Records a query; searching the same text again moves it to the top, since a replaced row gets
+     * a new rowid.
      */
     public void addSearchInfo(String title) {
-        getDatabase().execSQL("INSERT OR REPLACE INTO search_history (title, date) VALUES (?, ?)",
-                new Object[]{title, System.currentTimeMillis()});
+        getDatabase().execSQL("INSERT OR REPLACE INTO search_history (title) VALUES (?)", new Object[]{title});
     }
 
     public void clearAllSearch() {
@@ -63,8 +63,8 @@ public class DaoLitepal {
         List<SearchHistoryBean> list = new ArrayList<>();
         SQLiteDatabase db = getDatabase();
         try (Cursor cursor = title == null
-                ? db.rawQuery("SELECT title FROM search_history ORDER BY date DESC", null)
-                : db.rawQuery("SELECT title FROM search_history WHERE title LIKE ? ORDER BY date DESC", new String[]{"%" + title + "%"})) {
+                ? db.rawQuery("SELECT title FROM search_history ORDER BY rowid DESC", null)
+                : db.rawQuery("SELECT title FROM search_history WHERE title LIKE ? ORDER BY rowid DESC", new String[]{"%" + title + "%"})) {
             while (cursor.moveToNext()) {
                 list.add(new SearchHistoryBean(cursor.getString(0)));
             }
@@ -76,8 +76,7 @@ public class DaoLitepal {
      * Creates the playlist unless one with this pid already exists.
      */
     public void createPlaylist(String pid, String name) {
-        getDatabase().execSQL("INSERT OR IGNORE INTO playlist (pid, name, date) VALUES (?, ?, ?)",
-                new Object[]{pid, name, System.currentTimeMillis()});
+        getDatabase().execSQL("INSERT OR IGNORE INTO playlist (pid, name) VALUES (?, ?)", new Object[]{pid, name});
     }
 
     /**

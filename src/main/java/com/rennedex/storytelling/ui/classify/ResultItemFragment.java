@@ -37,7 +37,8 @@ import java.util.List;
 
 /**
  * One page of classify results in a two-column grid. Tapping a story plays it through PlayManager
- * under the pid "result". Tapping an album opens AlbumDetailFragment.
+ * under the pid "result" plus the category, sort and age filter. Tapping an album opens
+ * AlbumDetailFragment.
  */
 public class ResultItemFragment extends BaseFragment<ResultPresenter> implements ResultContract.View {
 
@@ -113,7 +114,7 @@ public class ResultItemFragment extends BaseFragment<ResultPresenter> implements
                             Story story = new Story(); //对接播放器
                             story.setId(i); //索引指定播放项
                             story.setMid(bean.getId());
-                            story.setPid("result");
+                            story.setPid("result" + itemId + sortId + ageAbove + minAge + maxAge);
                             story.setUri(UrlUtils.IMG_URL + bean.getAudioUrl());
                             story.setCoverUri(UrlUtils.IMG_URL + bean.getImgUrl());
                             story.setTitle(bean.getName());
@@ -128,7 +129,7 @@ public class ResultItemFragment extends BaseFragment<ResultPresenter> implements
                     // this list is already the queue, switch tracks only when the tapped mid
                     // differs from the playing id, so tapping the current story just reopens the
                     // player.
-                    if (!PlayManager.getPlayingPId().equals("result")) {
+                    if (!PlayManager.getPlayingPId().equals("result" + itemId + sortId + ageAbove + minAge + maxAge)) {
                         PlayManager.clearQueue();
                         PlayManager.play(position, storyList, "queue");
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
@@ -213,7 +214,7 @@ public class ResultItemFragment extends BaseFragment<ResultPresenter> implements
                         Story story = new Story(); //对接播放器
                         story.setId(i); //索引指定播放项
                         story.setMid(bean.getId());
-                        story.setPid("result");
+                        story.setPid("result" + itemId + sortId + ageAbove + minAge + maxAge);
                         story.setUri(UrlUtils.IMG_URL + bean.getAudioUrl());
                         story.setCoverUri(UrlUtils.IMG_URL + bean.getImgUrl());
                         story.setTitle(bean.getName());

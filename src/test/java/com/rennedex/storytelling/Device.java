@@ -3,6 +3,8 @@ package com.rennedex.storytelling;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,9 +12,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.rennedex.storytelling.player.StoryPlayerService;
 import com.rennedex.storytelling.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +46,10 @@ public class Device {
     }
 
     public Activity launch() {
+        // The system creates the player service and hands its binder to whoever binds it.
+        Application app = RuntimeEnvironment.getApplication();
+        StoryPlayerService service = Robolectric.buildService(StoryPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StoryPlayerService.class), service.onBind(new Intent()));
         stack.push(Robolectric.buildActivity(LoginActivity.class).setup());
         settle();
         return activity();

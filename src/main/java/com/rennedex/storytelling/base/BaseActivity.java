@@ -9,13 +9,15 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.rennedex.storytelling.player.PlayManager;
 import com.rennedex.storytelling.utils.SPUtils;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
 /**
  * Base of the app's activities: sets the layout, then runs initImmersionBar, initInjector, initView
- * and initData in that order. The stored night or day mode applies to every activity.
+ * and initData in that order. The stored night or day mode applies to every activity, and the
+ * first activity binds the player service.
  */
 public abstract class BaseActivity extends SupportActivity {
     private ProgressBar mLoading;
@@ -25,6 +27,7 @@ public abstract class BaseActivity extends SupportActivity {
         AppCompatDelegate.setDefaultNightMode(SPUtils.getTurnHy() == 0
                 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
+        PlayManager.bind(this);
         setContentView(getLayoutResID());
         initImmersionBar();
         initInjector();

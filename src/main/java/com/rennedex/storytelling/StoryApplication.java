@@ -101,7 +101,7 @@ public class StoryApplication extends Application {
         initVideo();
         Logger.addLogAdapter(new AndroidLogAdapter());
         //设置 Toast 居中
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
     }
 
     private void initVideo() {

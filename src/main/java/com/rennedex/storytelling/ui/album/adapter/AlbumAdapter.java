@@ -33,7 +33,7 @@ public class AlbumAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHo
     private String playName;
 
 
-    public AlbumAdapter(Context context, List<BaseBean> dataBeans, String name) {
+    public AlbumAdapter(Context context, List dataBeans, String name) {
         super(dataBeans);
         this.playName = name;
 

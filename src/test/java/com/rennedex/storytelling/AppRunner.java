@@ -11,7 +11,7 @@ import java.io.InputStreamReader;
 /**
  * The start: runs the app in Robolectric from LoginActivity and prints what the screen shows after
  * each command read from standard input:
- * tap NAME (a view's text or id), type NAME TEXT, back, show, quit.
+ * tap NAME (a view's text or id), type NAME TEXT, scroll NAME POSITION, back, show, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
@@ -32,6 +32,7 @@ public class AppRunner {
                 switch (words[0]) {
                     case "tap": device.tap(line.trim().substring(4)); break;
                     case "type": device.type(words[1], words.length > 2 ? words[2] : ""); break;
+                    case "scroll": device.scroll(words[1], Integer.parseInt(words[2])); break;
                     case "back": device.back(); break;
                     default: device.settle();
                 }

@@ -6,11 +6,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennedex.storytelling.player.StoryPlayerService;
 import com.rennedex.storytelling.ui.login.LoginActivity;
@@ -101,7 +106,7 @@ public class Device {
     }
 
     private View find(View view, String name) {
-        if (!view.isShown()) return null;
+        if (!onScreen(view)) return null;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
@@ -126,19 +131,32 @@ public class Device {
     }
 
     public void back() {
-        activity().onBackPressed();
+        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
+    }
+
+    /**
+     * Swipes the list with this id until the row at this position is on screen.
+     */
+    public void scroll(String name, int position) {
+        ((RecyclerView) find(name)).scrollToPosition(position);
+        settle();
+    }
+
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     public String screen() {
         StringBuilder out = new StringBuilder("== " + activity().getClass().getSimpleName() + "\n");
         dump(activity().getWindow().getDecorView(), "", out);
-        if (ShadowToast.getLatestToast() != null) out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        if (ShadowToast.getLatestToast() != null) out.append("toast: ").append(toast()).append('\n');
         return out.toString();
     }
 
     private void dump(View view, String indent, StringBuilder out) {
-        if (!view.isShown()) return;
+        if (!onScreen(view)) return;
         String id = idName(view);
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         if (id != null || (text != null && text.length() > 0)) {
@@ -151,6 +169,25 @@ public class Device {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), indent, out);
+        }
+    }
+
+    /**
+     * The text of the latest toast, also when it shows a view of its own.
+     */
+    public String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (ShadowToast.getTextOfLatestToast() != null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        StringBuilder text = new StringBuilder();
+        texts(toast.getView(), text);
+        return text.toString().trim();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append(' ');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
     }
 

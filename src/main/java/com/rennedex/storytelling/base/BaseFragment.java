@@ -72,10 +72,19 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     @Override
     public void onResume() {
         super.onResume();
-        if (!mShown && mRefreshLayout != null) {
-            mRefreshLayout.autoRefresh();
+        if (!mShown) {
+            onFirstShown();
         }
         mShown = true;
+    }
+
+    /**
+     * Runs once a view, the first time it is shown: a refresh layout starts its first load.
+     */
+    protected void onFirstShown() {
+        if (mRefreshLayout != null) {
+            mRefreshLayout.autoRefresh();
+        }
     }
 
     @Override

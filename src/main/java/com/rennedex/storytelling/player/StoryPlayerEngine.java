@@ -9,8 +9,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Plays one source at a time on a MediaPlayer and reports to the service's handler: the buffered
- * percent (PREPARE_ASYNC_UPDATE), PLAYER_PREPARED once playback has started, TRACK_PLAY_ENDED
- * and RELEASE_WAKELOCK at the end, and TRACK_PLAY_ERROR.
+ * percent (PREPARE_ASYNC_UPDATE), PLAYER_PREPARED once prepared (and started, unless paused while
+ * preparing), TRACK_PLAY_ENDED and RELEASE_WAKELOCK at the end, and TRACK_PLAY_ERROR.
  */
 public class StoryPlayerEngine implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
         MediaPlayer.OnErrorListener, MediaPlayer.OnBufferingUpdateListener {
@@ -27,6 +27,10 @@ public class StoryPlayerEngine implements MediaPlayer.OnPreparedListener, MediaP
      * A seek asked for while preparing, applied once prepared; -1 for none.
      */
     private long mPendingSeek = -1;
+    /**
+     * Whether playback starts once the source is prepared; a pause while preparing clears it.
+     */
+    private boolean mStartOnPrepared = true;
 
     public StoryPlayerEngine(StoryPlayerService service) {
         mService = new WeakReference<>(service);
@@ -46,6 +50,7 @@ public class StoryPlayerEngine implements MediaPlayer.OnPreparedListener, MediaP
     public void setDataSource(String path) {
         mIsPrepared = false;
         mPendingSeek = -1;
+        mStartOnPrepared = true;
         try {
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(path);
@@ -70,13 +75,21 @@ public class StoryPlayerEngine implements MediaPlayer.OnPreparedListener, MediaP
     public void start() {
         if (mIsPrepared) {
             mMediaPlayer.start();
+        } else {
+            mStartOnPrepared = true;
         }
     }
 
     public void pause() {
         if (mIsPrepared && mMediaPlayer.isPlaying()) {
             mMediaPlayer.pause();
+        } else {
+            mStartOnPrepared = false;
         }
+    }
+
+    public boolean isPlaying() {
+        return mIsPrepared && mMediaPlayer.isPlaying();
     }
 
     public void stop() {
@@ -123,7 +136,9 @@ public class StoryPlayerEngine implements MediaPlayer.OnPreparedListener, MediaP
             mp.seekTo((int) mPendingSeek);
             mPendingSeek = -1;
         }
-        mp.start();
+        if (mStartOnPrepared) {
+            mp.start();
+        }
         mHandler.sendEmptyMessage(StoryPlayerService.PLAYER_PREPARED);
     }
 

@@ -785,6 +785,10 @@ public class StoryPlayerService extends Service {
                 // which is 16 steps or about 160 ms. Waiting 200 ms lets the fade finish before
                 // the player is actually paused.
                 timer.schedule(task, 200);// time这个时间再执行
+            } else {
+                // Not yet marked playing, as while preparing: the engine pauses, or stays paused
+                // once prepared.
+                mPlayer.pause();
             }
         }
     }
@@ -1486,12 +1490,15 @@ public class StoryPlayerService extends Service {
                         break;
                     case PLAYER_PREPARED:
                         // After a new source is loaded, this is where the playing flag becomes
-                        // true. playCurrentAndNext leaves it false until the engine reports that
-                        // it is prepared.
-                        service.isStoryPlaying = true;
-                        playErrorTimes = 0;
-                        service.updateNotification(false);
-                        service.notifyChange(PLAY_STATE_CHANGED);
+                        // true, unless a pause came while preparing. playCurrentAndNext leaves it
+                        // false until the engine reports that it is prepared. It runs on the main
+                        // thread, in order with pause() and the events that it posts.
+                        mMainHandler.post(() -> {
+                            service.isStoryPlaying = service.mPlayer.isPlaying();
+                            playErrorTimes = 0;
+                            service.updateNotification(false);
+                            service.notifyChange(PLAY_STATE_CHANGED);
+                        });
                         break;
                     case PREPARE_ASYNC_UPDATE:
                         // The percent is kept so that notifyChange can report it together with the

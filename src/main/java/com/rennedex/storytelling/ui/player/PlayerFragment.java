@@ -62,7 +62,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
 
     /**
      * Id of the story on screen, used by the comment and collect requests. It is null until
-     * showStoryDetail or showNowPlaying runs.
+     * loadData, showStoryDetail or showNowPlaying runs.
      */
     private String currentId;
 
@@ -291,6 +291,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
         Story story = PlayManager.getPlayingStory();
         if (story != null) {
             currentIndex = 1;
+            currentId = story.getMid();
             mPresenter.loadStoryInfo(story.getMid());
             mPresenter.loadStoryCommon(story.getMid(), currentIndex);
         } else {
@@ -299,6 +300,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
             if (list.size() > position && position >= 0) {
                 Story playStory = list.get(position);
                 currentIndex = 1;
+                currentId = playStory.getMid();
                 mPresenter.loadStoryInfo(playStory.getMid());
                 mPresenter.loadStoryCommon(playStory.getMid(), currentIndex);
             }

@@ -1,0 +1,380 @@
+package com.rennedex.storytelling.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rennedex.storytelling.Device;
+import com.rennedex.storytelling.StoryApplication;
+import com.rennedex.storytelling.ui.main.MainActivity;
+import com.rennedex.storytelling.ui.player.PlayerActivity;
+import com.rennedex.storytelling.utils.SPUtils;
+import com.rennedex.storytelling.utils.UrlUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import apiserver.ApiServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/**
+ * The now-playing screen and the mini player: jobs 11, 12, 24-27 and 29-32, from the home screen
+ * with queues from the sleep list's labels.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerScreenTest {
+    private final Device device = new Device();
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = standIn(device);
+    }
+
+    @After
+    public void tearDown() {
+        endProcess();
+        server.stop();
+    }
+
+    @Test
+    public void miniPlayerResumesAPausedStoryAndOpensThePlayer() {
+        login(device);
+        playSleepLabel(device, "晚安故事");
+        assertFalse(shown(device, "iv_play"));
+        device.tap("fl_play");
+        device.tap("playPauseView");
+        device.back();
+        assertTrue(device.activity() instanceof MainActivity);
+        assertTrue(shown(device, "iv_play"));
+
+        device.tap("fl_play");
+        assertTrue(device.activity() instanceof PlayerActivity);
+        assertEquals("小红帽", text(device, "tv_ti_name"));
+        assertTrue(PlayManager.isPlaying());
+    }
+
+    @Test
+    public void theLastSessionComesBackPausedAtStart() {
+        login(device);
+        playSleepLabel(device, "晚安故事");
+        device.tap("fl_play");
+        device.tap("下一首");
+        device.back();
+
+        endProcess();
+        long saved = SPUtils.getPosition();
+        device.launch();
+        device.tap("cd_dl");
+        assertTrue(device.activity() instanceof MainActivity);
+        assertEquals("丑小鸭", PlayManager.getPlayingStory().getTitle());
+        assertFalse(PlayManager.isPlaying());
+        assertTrue(shown(device, "iv_play"));
+        assertEquals(5, PlayManager.getPlayList().size());
+        assertTrue(Math.abs(PlayManager.getCurrentPosition() - saved) < 1000);
+
+        device.tap("fl_play");
+        assertEquals("丑小鸭", text(device, "tv_ti_name"));
+        assertTrue(PlayManager.isPlaying());
+    }
+
+    @Test
+    public void playerShowsTheStoryDetailAndItsAlbum() {
+        login(device);
+        playSleepLabel(device, "晚安故事");
+        device.tap("fl_play");
+        assertEquals("小红帽", text(device, "tv_ti_name"));
+        assertEquals("0", text(device, "tv_good"));
+        assertEquals("评论(0)", text(device, "tv_common"));
+        assertEquals("格林童话", text(device, "tv_album_name"));
+        assertEquals("1个故事", text(device, "tv_album_count"));
+
+        device.tap("cd_album");
+        device.find("ctl");
+        device.back();
+        assertEquals("小红帽", text(device, "tv_ti_name"));
+        device.tap("iv_back");
+        assertTrue(device.activity() instanceof MainActivity);
+    }
+
+    @Test
+    public void commentsComeTenAPageAndTheNextPageOnASwipe() throws IOException {
+        login(device);
+        for (int i = 1; i <= 11; i++) {
+            post("addComment", "{\"content\":\"第" + i + "条\",\"fileId\":\"201\",\"type\":\"0\"}");
+        }
+        playSleepLabel(device, "晚安故事");
+        device.tap("fl_play");
+        assertEquals("评论(11)", text(device, "tv_common"));
+        RecyclerView comments = (RecyclerView) device.find("rv_list");
+        assertEquals(10, comments.getAdapter().getItemCount());
+        device.find("第11条");
+
+        comments.scrollBy(0, 5000);
+        device.settle();
+        assertEquals(11, comments.getAdapter().getItemCount());
+        comments.scrollToPosition(10);
+        device.settle();
+        device.find("第1条");
+    }
+
+    @Test
+    public void aCommentIsPostedAndShownButABlankOneIsNotSent() {
+        login(device);
+        playSleepLabel(device, "晚安故事");
+        device.tap("fl_play");
+        device.tap("et_comment");
+        device.type("et_comment", "   ");
+        device.tap("发送");
+        assertEquals("评论(0)", text(device, "tv_common"));
+        assertFalse("评论成功！".equals(device.toast()) || "评论失败！".equals(device.toast()));
+
+        device.tap("et_comment");
+        device.type("et_comment", "真好听");
+        device.tap("发送");
+        assertEquals("评论成功！", device.toast());
+        assertEquals("评论(1)", text(device, "tv_common"));
+        device.find("真好听");
+    }
+
+    @Test
+    public void favouritingAStoryCountsUpAndBackDown() {
+        login(device);
+        playSleepLabel(device, "晚安故事");
+        device.tap("fl_play");
+        device.tap("po_image");
+        assertEquals("收藏成功！", device.toast());
+        assertEquals("1", text(device, "tv_good"));
+        device.tap("下一首");
+        device.tap("上一首");
+        assertEquals("1", text(device, "tv_good"));
+
+        device.tap("po_image");
+        assertEquals("取消收藏成功！", device.toast());
+        assertEquals("0", text(device, "tv_good"));
+    }
+
+    @Test
+    public void theSleepTimerCountsDownAndPausesAtTheEnd() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        login(device);
+        playSleepLabel(device, "晚安故事");
+        device.tap("fl_play");
+        device.tap("tv_timing");
+        device.type("et_comment", "0");
+        device.tap("确定");
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        device.settle();
+        assertEquals("定时播放", text(device, "tv_timing"));
+
+        device.tap("tv_timing");
+        device.type("et_comment", "1");
+        device.tap("确定");
+        clock.advanceTimeBy(20, TimeUnit.SECONDS);
+        device.settle();
+        assertEquals("00:40", text(device, "tv_timing"));
+        assertTrue(PlayManager.isPlaying());
+        clock.advanceTimeBy(40, TimeUnit.SECONDS);
+        device.settle();
+        assertEquals("00:00", text(device, "tv_timing"));
+        assertFalse(PlayManager.isPlaying());
+    }
+
+    @Test
+    public void transportControlsPauseSkipAndSeek() {
+        login(device);
+        playSleepLabel(device, "晚安故事");
+        device.tap("fl_play");
+        device.tap("下一首");
+        assertEquals("丑小鸭", text(device, "tv_ti_name"));
+        assertTrue(PlayManager.isPlaying());
+        device.tap("上一首");
+        assertEquals("小红帽", text(device, "tv_ti_name"));
+
+        drag((SeekBar) device.find("seek_bar"), 0.5f);
+        assertTrue(Math.abs(PlayManager.getCurrentPosition() - 90_000) < 5_000);
+
+        device.tap("playPauseView");
+        assertFalse(PlayManager.isPlaying());
+        long paused = PlayManager.getCurrentPosition();
+        device.settle();
+        assertEquals(paused, PlayManager.getCurrentPosition());
+        device.tap("playPauseView");
+        assertTrue(PlayManager.isPlaying());
+    }
+
+    @Test
+    public void thePlayModeCyclesOrderSingleShuffle() {
+        login(device);
+        playSleepLabel(device, "晚安故事");
+        device.tap("fl_play");
+        int order = drawable(device, "iv_order");
+        device.tap("iv_order");
+        int single = drawable(device, "iv_order");
+        device.tap("下一首");
+        assertEquals("丑小鸭", text(device, "tv_ti_name"));
+        device.tap("iv_order");
+        int shuffle = drawable(device, "iv_order");
+        device.tap("iv_order");
+        assertEquals(order, drawable(device, "iv_order"));
+        assertTrue(order != single && single != shuffle && shuffle != order);
+        assertEquals(com.rennedex.storytelling.R.drawable.audio_ic_order, order);
+        assertEquals(com.rennedex.storytelling.R.drawable.audio_ic_single, single);
+        assertEquals(com.rennedex.storytelling.R.drawable.audio_ic_random, shuffle);
+    }
+
+    @Test
+    public void theQueuePopupPlaysTheTappedStoryOfAnotherSource() {
+        login(device);
+        playSleepLabel(device, "晚安故事");
+        playSleepLabel(device, "摇篮曲");
+        device.tap("fl_play");
+        assertEquals("小星星", text(device, "tv_ti_name"));
+        device.tap("列表");
+        device.tap("两只老虎");
+        assertEquals(4, PlayManager.getPlayList().size());
+        assertEquals("两只老虎", PlayManager.getPlayingStory().getTitle());
+        device.back();
+        assertEquals("两只老虎", text(device, "tv_ti_name"));
+    }
+
+    // ---- helpers, also used by PlaybackServiceTest ----
+
+    /**
+     * UrlUtils reads the stand-in's address once a process, and Robolectric keeps classes loaded
+     * between tests; so this test's stand-in takes that address's port, fresh.
+     */
+    static ApiServer standIn(Device device) {
+        device.stop();
+        return ApiServer.start(URI.create(UrlUtils.HOST).getPort());
+    }
+
+    /**
+     * What the end of the app's process does to the player: the service is destroyed, and the
+     * static binding, event bus and progress listeners start afresh.
+     */
+    static void endProcess() {
+        if (StoryPlayerService.getInstance() != null) {
+            StoryPlayerService.getInstance().onDestroy();
+        }
+        setStatic(PlayManager.class, "mConnection", null);
+        setStatic(PlayManager.class, "mService", null);
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(StoryPlayerService.class, "instance", null);
+        ((List<?>) getStatic(StoryPlayerService.class, "listenerList")).clear();
+        RxJavaPlugins.reset();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object getStatic(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Consent, then the one-tap login, to the home screen.
+     */
+    static void login(Device device) {
+        device.launch();
+        device.tap("btn_conform");
+        device.tap("cd_dl");
+    }
+
+    /**
+     * From the home screen: the sleep list, a label's queue, "play all", and back home.
+     */
+    static void playSleepLabel(Device device, String label) {
+        device.tap("睡前故事");
+        device.tap(label);
+        device.tap("播放全部");
+        device.back();
+        device.back();
+    }
+
+    static boolean shown(Device device, String name) {
+        try {
+            device.find(name);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    static String text(Device device, String name) {
+        return ((TextView) device.find(name)).getText().toString();
+    }
+
+    private static int drawable(Device device, String name) {
+        View view = device.find(name);
+        return org.robolectric.Shadows.shadowOf(((android.widget.ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    /**
+     * A finger put on the seek bar at this fraction of its width and lifted.
+     */
+    private void drag(SeekBar bar, float fraction) {
+        long now = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * fraction;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        device.settle();
+    }
+
+    /**
+     * A POST to the API stand-in as the signed-in user.
+     */
+    private void post(String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(UrlUtils.HOST + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Authorization", StoryApplication.getToken());
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(body, body.contains("\"status\":0"));
+        }
+    }
+}

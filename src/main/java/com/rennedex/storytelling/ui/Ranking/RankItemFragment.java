@@ -142,9 +142,10 @@ public class RankItemFragment extends BaseFragment<RankPresenter> implements Ran
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
                     } else {
                         // This queue is already loaded. The track changes only if the clicked
-                        // story is not the current one, and the player opens either way.
+                        // story is not the current one, and the player opens either way. The
+                        // list goes along, so the queue takes in pages loaded since it was made.
                         if (!PlayManager.getPlayingId().equals(storyList.get(position).getMid())) {
-                            PlayManager.play(position);
+                            PlayManager.play(position, storyList, "queue");
                         }
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
                     }

@@ -103,11 +103,14 @@ public class AlbumImgFragment extends BaseFragment<AlbumImgPresenter> implements
     }
 
     /**
-     * Only stores the values for the next refresh; nothing is loaded or redrawn here.
+     * Stores the values for the first refresh, or redraws them when the page is already shown.
      */
     public void loadList(String text, List<AlbumImg> imgs) {
         this.text = text;
         this.imgs = imgs;
+        if (isResumed()) {
+            mPresenter.loadAlbumImgList(text, imgs);
+        }
     }
 
     @Override

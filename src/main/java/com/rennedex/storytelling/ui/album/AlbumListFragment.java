@@ -139,9 +139,11 @@ public class AlbumListFragment extends BaseFragment<AlbumItemPresenter> implemen
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
                     }
                 }else {
-                    // A click on the story already playing does not restart it.
-                    if (!PlayManager.getPlayingId().equals(storyList.get(position).getMid())){
-                        PlayManager.play(position);
+                    // A click on the story already playing does not restart it; as above, row 0 is
+                    // the header and plays playIndex, row N plays story N - 1.
+                    int index = position == 0 ? playIndex : position - 1;
+                    if (!PlayManager.getPlayingId().equals(storyList.get(index).getMid())){
+                        PlayManager.play(index);
                     }
                     if (_mActivity instanceof PlayerActivity){
                         PlayerFragment playerFragment = _mActivity.findFragment(PlayerFragment.class);
@@ -247,6 +249,10 @@ public class AlbumListFragment extends BaseFragment<AlbumItemPresenter> implemen
                 }
             }
         }).start();
+        // A list already shown is redrawn; one not shown yet gets the stories on its first refresh.
+        if (isResumed()) {
+            mPresenter.loadAlbumItemList(itemBeans);
+        }
     }
 
 }

@@ -128,14 +128,14 @@ public class ResultItemFragment extends BaseFragment<ResultPresenter> implements
                     // If another queue is playing, replace it and start at the tapped position. If
                     // this list is already the queue, switch tracks only when the tapped mid
                     // differs from the playing id, so tapping the current story just reopens the
-                    // player.
+                    // player; the list goes along, so the queue takes in pages loaded since.
                     if (!PlayManager.getPlayingPId().equals("result" + itemId + sortId + ageAbove + minAge + maxAge)) {
                         PlayManager.clearQueue();
                         PlayManager.play(position, storyList, "queue");
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
                     }else {
                         if (!PlayManager.getPlayingId().equals(storyList.get(position).getMid())){
-                            PlayManager.play(position);
+                            PlayManager.play(position, storyList, "queue");
                         }
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
                     }
@@ -180,7 +180,10 @@ public class ResultItemFragment extends BaseFragment<ResultPresenter> implements
         minAge = min; //选中的最小年龄
         maxAge = max;
         ageAbove = age;
-        // The stored filters are reused by every later refresh and load-more request.
+        // The stored filters are reused by every later refresh and load-more request; a new filter
+        // starts again, as a refresh does, at page 1, which replaces the list, with paging on.
+        currentIndex = 1;
+        mRefreshLayout.resetNoMoreData();
         mPresenter.loadResultItem(itemId, ageAbove, minAge, maxAge, sortId, currentIndex);
     }
 

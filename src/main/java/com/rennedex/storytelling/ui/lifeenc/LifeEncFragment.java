@@ -186,10 +186,11 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
                 if (PlayManager.getPlayingPId().equals("life" + itemId))
                 {
                     // Playback restarts only when the tapped row is not the one already playing;
-                    // position indexes storyList, which is filled in adapter order.
+                    // position indexes storyList, which is filled in adapter order and goes along,
+                    // so the queue takes in pages loaded since it was made.
                     if (!PlayManager.getPlayingId().equals(storyList.get(position).getMid()))
                     {
-                        PlayManager.play(position);
+                        PlayManager.play(position, storyList, "queue");
                     }
 
                     startActivity(new Intent(_mActivity, PlayerActivity.class));

@@ -1,0 +1,63 @@
+package com.rennedex.storytelling.browse;
+
+import static org.junit.Assert.assertEquals;
+
+import com.rennedex.storytelling.Device;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 20: the story and album rankings, ten a page, most listened first; a story plays, an album opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RankTest {
+    private final Browse browse = new Browse();
+    private final Device device = browse.device;
+
+    @After
+    public void tearDown() {
+        browse.stop();
+    }
+
+    @Test
+    public void storyRankingPagesAndAStoryPlays() {
+        browse.home();
+        device.tap("排行榜");
+        assertEquals(10, browse.rows("rv_list"));
+        browse.swipeToEnd("rv_list");
+        assertEquals(20, browse.rows("rv_list"));
+        device.scroll("rv_list", 0);
+        device.tap("两只老虎");
+        browse.assertPlaying("两只老虎");
+    }
+
+    @Test
+    public void albumRankingEndsWithItsLastPageAndAnAlbumOpens() {
+        browse.home();
+        device.tap("排行榜");
+        device.tap("专辑榜");
+        browse.swipeToEnd("rv_list");
+        browse.swipeToEnd("rv_list");
+        assertEquals(12, browse.rows("rv_list"));
+        device.find("没有更多数据了");
+        device.scroll("rv_list", 0);
+        device.tap("经典儿歌");
+        assertEquals("经典儿歌", browse.textOf("tv_ti_name"));
+        device.find("两只老虎");
+    }
+
+    @Test
+    public void aStoryOfAPageLoadedAfterPlayingStartedPlays() {
+        browse.home();
+        device.tap("排行榜");
+        device.tap("两只老虎");
+        device.back();
+        browse.swipeToEnd("rv_list");
+        device.scroll("rv_list", 12);
+        device.tap("咏鹅");
+        browse.assertPlaying("咏鹅");
+    }
+}

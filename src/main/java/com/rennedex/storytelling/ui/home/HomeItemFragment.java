@@ -196,7 +196,7 @@ public class HomeItemFragment extends BaseLazyFragment<HomeItemPresenter> implem
                                 });
                             } else {
                                 if (!PlayManager.getPlayingId().equals(tuiguangBean.getFileIdOrUrl())) {
-                                    PlayManager.play(position);
+                                    PlayManager.play(0);
                                 }
                                 startActivity(new Intent(_mActivity, PlayerActivity.class));
                             }

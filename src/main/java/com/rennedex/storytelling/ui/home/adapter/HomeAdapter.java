@@ -232,7 +232,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
                     for (HSubBean hSubBean : datas) {
                         String duration=hSubBean.getDuration();
                         Story story = new Story();
-                        story.setId(position);
+                        story.setId(bookList.size());
                         story.setMid(hSubBean.getId());
                         story.setPid(bean.getId());
                         story.setUri(UrlUtils.IMG_URL + hSubBean.getAudioUrl());
@@ -347,12 +347,16 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
         );
         menuImage3.setOnClickListener(view -> {
             MainFragment mainFragment=mActivity.findFragment(MainFragment.class);
-            mainFragment.start(new LifeEncFragment());
+            LifeEncFragment lifeEncFragment = new LifeEncFragment();
+            lifeEncFragment.setArguments(new Bundle());
+            mainFragment.start(lifeEncFragment);
                 }
         );
         menuTitle3.setOnClickListener(view -> {
                     MainFragment mainFragment=mActivity.findFragment(MainFragment.class);
-                    mainFragment.start(new LifeEncFragment());
+                    LifeEncFragment lifeEncFragment = new LifeEncFragment();
+                    lifeEncFragment.setArguments(new Bundle());
+                    mainFragment.start(lifeEncFragment);
                 }
         );
         menuImage4.setOnClickListener(view -> {

@@ -1,0 +1,217 @@
+package com.rennedex.storytelling;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rennedex.storytelling.bean.Story;
+import com.rennedex.storytelling.player.PlayManager;
+import com.rennedex.storytelling.ui.main.MainActivity;
+import com.rennedex.storytelling.ui.player.PlayerActivity;
+import com.rennedex.storytelling.utils.UrlUtils;
+import com.youth.banner.Banner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiServer;
+
+import java.net.URI;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Jobs 14 to 17: a label's feed, and what a tap on its banner, items, promotions and advert opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    private final Device device = new Device();
+
+    /**
+     * UrlUtils reads the host once per JVM, so the first test's port stays the app's: a server is
+     * kept on it for the tests after that one.
+     */
+    private static ApiServer hostServer;
+
+    @Before
+    public void setUp() {
+        int port = URI.create(UrlUtils.HOST).getPort();
+        if (port != device.server.port() && (hostServer == null || hostServer.port() != port)) {
+            hostServer = ApiServer.start(port);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    private void login() {
+        device.launch();
+        device.tap("btn_conform");
+        device.tap("cd_dl");
+        await(() -> device.activity() instanceof MainActivity);
+        await(() -> shown("banner"));
+    }
+
+    /** Lets the app work until the condition holds, as a user waits for a reply. */
+    private void await(BooleanSupplier condition) {
+        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) device.settle();
+    }
+
+    private boolean shown(String name) {
+        try {
+            device.find(name);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    private String text(String name) {
+        return ((TextView) device.find(name)).getText().toString();
+    }
+
+    /** Taps banner page n (0-based) as it shows, once the carousel has turned to it. */
+    private void tapBanner(int n) {
+        Banner banner = (Banner) device.find("banner");
+        banner.stop();
+        banner.setCurrentItem(n + 1, false);
+        device.settle();
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        pages.getLayoutManager().findViewByPosition(banner.getCurrentItem()).performClick();
+        device.settle();
+    }
+
+    private void assertPlaying(String mid, String pid, int queueSize) {
+        assertTrue(device.activity() instanceof PlayerActivity);
+        Story story = PlayManager.getPlayingStory();
+        assertEquals(mid, story.getMid());
+        assertEquals(pid, story.getPid());
+        assertEquals(queueSize, PlayManager.getPlayList().size());
+    }
+
+    private String webUrl() {
+        return shadowOf((WebView) device.activity().findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void feedShowsEverySectionOfTheLabel() {
+        login();
+        device.find("banner");
+        assertEquals("生活百科", text("tv3"));
+        device.scroll("rv_list", 24);
+        device.find("阿里巴巴");
+        device.find("iv_bg");
+        device.scroll("rv_list", 5);
+        device.find("今日推荐");
+        device.tap("儿歌");
+        device.find("儿歌专辑");
+    }
+
+    @Test
+    public void bannerOpensItsStoryAlbumOrPage() {
+        login();
+        tapBanner(0);
+        assertPlaying("201", "201", 1);
+        assertEquals("小红帽", text("tv_ti_name"));
+        device.back();
+        // The banner's story is already playing, so a second tap only opens the player.
+        tapBanner(0);
+        assertPlaying("201", "201", 1);
+        device.back();
+        tapBanner(1);
+        assertEquals("格林童话", text("tv_ti_name"));
+        device.back();
+        tapBanner(2);
+        assertEquals("亲子共读活动", text("tv_title"));
+        assertEquals("https://h5.tales.example/activity", webUrl());
+    }
+
+    @Test
+    public void sectionStoryPlaysItsSectionAndAlbumOpens() {
+        login();
+        device.scroll("rv_list", 8);
+        device.tap("龟兔赛跑");
+        assertPlaying("207", "1005", 4);
+        device.back();
+        // Another story of the queued section moves within the same queue.
+        device.scroll("rv_list", 9);
+        device.tap("静夜思");
+        assertPlaying("213", "1005", 4);
+        assertEquals(3, PlayManager.position());
+        device.back();
+        device.scroll("rv_list", 12);
+        device.tap("成语故事");
+        assertTrue(device.activity() instanceof MainActivity);
+        assertEquals("成语故事", text("tv_ti_name"));
+    }
+
+    @Test
+    public void rowStoryQueuesTheWholeRowInOrder() {
+        login();
+        device.tap("iv_tab");
+        device.scroll("rv_list", 8);
+        device.tap("三角龙");
+        assertPlaying("223", "1017", 3);
+        List<Story> queue = PlayManager.getPlayList();
+        for (int i = 0; i < queue.size(); i++) {
+            assertEquals(i, queue.get(i).getId());
+        }
+        device.back();
+        device.tap("翼龙");
+        assertPlaying("224", "1017", 3);
+        assertEquals(2, PlayManager.position());
+    }
+
+    @Test
+    public void rowAlbumOpensAlbumDetail() {
+        login();
+        device.scroll("rv_list", 3);
+        device.tap("安徒生童话");
+        assertEquals("安徒生童话", text("tv_ti_name"));
+    }
+
+    @Test
+    public void promotionsAndAdvertOpenStoryAlbumOrPage() {
+        login();
+        device.scroll("rv_list", 10);
+        device.tap("iv_bg");
+        assertPlaying("202", "9001", 1);
+        assertEquals("白雪公主", text("tv_ti_name"));
+        device.back();
+        device.tap("iv_bg");
+        assertPlaying("202", "9001", 1);
+        device.back();
+        device.scroll("rv_list", 24);
+        device.tap("iv_bg");
+        assertEquals("中国神话", text("tv_ti_name"));
+        device.back();
+        device.scroll("rv_list", 4);
+        device.tap("advert_image");
+        assertEquals("会员活动", text("tv_title"));
+        assertEquals("https://h5.tales.example/vip", webUrl());
+        device.back();
+        device.tap("儿歌");
+        device.scroll("rv_list", 8);
+        device.tap("iv_bg");
+        assertEquals("儿歌大赛", text("tv_title"));
+        assertEquals("https://h5.tales.example/songs", webUrl());
+    }
+
+    @Test
+    public void lifeEncyclopediaOpensFromTheMenu() {
+        login();
+        device.tap("生活百科");
+        device.find("tv_play_all");
+    }
+}

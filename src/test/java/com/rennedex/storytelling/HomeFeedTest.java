@@ -36,17 +36,16 @@ import java.util.function.BooleanSupplier;
 public class HomeFeedTest {
     private final Device device = new Device();
 
-    /**
-     * UrlUtils reads the host once per JVM, so the first test's port stays the app's: a server is
-     * kept on it for the tests after that one.
-     */
-    private static ApiServer hostServer;
-
     @Before
     public void setUp() {
+        // UrlUtils reads the host once per JVM: later tests keep a server on the first test's port.
         int port = URI.create(UrlUtils.HOST).getPort();
-        if (port != device.server.port() && (hostServer == null || hostServer.port() != port)) {
-            hostServer = ApiServer.start(port);
+        if (port != device.server.port()) {
+            try {
+                ApiServer.start(port);
+            } catch (IllegalStateException alreadyServed) {
+                // A server kept by an earlier test answers there.
+            }
         }
     }
 

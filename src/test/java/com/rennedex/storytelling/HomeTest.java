@@ -1,0 +1,141 @@
+package com.rennedex.storytelling;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rennedex.storytelling.event.UserInfoEvent;
+import com.rennedex.storytelling.ui.main.MainActivity;
+import com.rennedex.storytelling.utils.SPUtils;
+import com.rennedex.storytelling.utils.UrlUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URI;
+import java.time.LocalDate;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/**
+ * Jobs 10 and 13: the Home and Mine tabs, the home label tabs and the profile header.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private final Device device = new Device();
+
+    @Before
+    public void setUp() {
+        // UrlUtils reads the host once per JVM: later tests keep a server on the first test's port.
+        int port = URI.create(UrlUtils.HOST).getPort();
+        if (port != device.server.port()) {
+            try {
+                ApiServer.start(port);
+            } catch (IllegalStateException alreadyServed) {
+                // A server kept by an earlier test answers there.
+            }
+        }
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    private void login() {
+        device.launch();
+        device.tap("btn_conform");
+        device.tap("cd_dl");
+        await(() -> device.activity() instanceof MainActivity && shown("banner"));
+    }
+
+    private void await(BooleanSupplier condition) {
+        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) device.settle();
+    }
+
+    private boolean shown(String name) {
+        try {
+            device.find(name);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    private TextView textView(String name) {
+        return (TextView) device.find(name);
+    }
+
+    /** The header's name, not a feed item's. */
+    private TextView headerName() {
+        return device.find("toolbar").findViewById(R.id.tv_name);
+    }
+
+    @Test
+    public void bottomTabsSwitchHomeAndMine() {
+        login();
+        device.tap("tab_mine");
+        device.find("tv_logout");
+        assertFalse(shown("iv_search"));
+        device.tap("tab_home");
+        device.find("iv_search");
+        assertFalse(shown("tv_logout"));
+    }
+
+    @Test
+    public void labelTabsShowTheirFeedInTheirColours() {
+        login();
+        assertEquals(SPUtils.getAnyByKey("username", ""), headerName().getText().toString());
+        assertEquals("小朋友的年龄", textView("tv_age").getText().toString());
+        device.find("推荐");
+        device.tap("儿歌");
+        device.find("儿歌专辑");
+        assertEquals(0xFFFF8A3D, ((ColorDrawable) device.find("tab_sel").getBackground()).getColor());
+        assertEquals(0xFFFF8A3D, ((ColorDrawable) device.find("cl_item").getBackground()).getColor());
+        assertEquals(Color.WHITE, headerName().getCurrentTextColor());
+        // The third label is named by an image.
+        device.tap("iv_tab");
+        device.find("科普专辑");
+        assertEquals(Color.WHITE, ((ColorDrawable) device.find("tab_sel").getBackground()).getColor());
+        assertEquals(device.activity().getColor(R.color.app_org), headerName().getCurrentTextColor());
+    }
+
+    @Test
+    public void headerFollowsTheEditedProfile() {
+        login();
+        UserInfoEvent event = new UserInfoEvent();
+        event.setBirthday(LocalDate.now().minusYears(5).toString());
+        event.setNickName("小明");
+        event.setSex("1");
+        EventBus.getDefault().post(event);
+        device.settle();
+        assertEquals("5岁小朋友", textView("tv_age").getText().toString());
+        assertEquals("小明", headerName().getText().toString());
+        assertEquals(R.drawable.img_girl, shadowOf(((ImageView) device.find("iv_avatar")).getDrawable()).getCreatedFromResId());
+        // Older than ten shows the birth date itself; a name or sex left out stays as it was.
+        String birth = LocalDate.now().minusYears(12).toString();
+        event = new UserInfoEvent();
+        event.setBirthday(birth);
+        EventBus.getDefault().post(event);
+        device.settle();
+        assertEquals(birth, textView("tv_age").getText().toString());
+        assertEquals("小明", headerName().getText().toString());
+        assertEquals(R.drawable.img_girl, shadowOf(((ImageView) device.find("iv_avatar")).getDrawable()).getCreatedFromResId());
+        event = new UserInfoEvent();
+        event.setSex("0");
+        EventBus.getDefault().post(event);
+        device.settle();
+        assertEquals("小朋友的年龄", textView("tv_age").getText().toString());
+        assertEquals(R.drawable.img_boy, shadowOf(((ImageView) device.find("iv_avatar")).getDrawable()).getCreatedFromResId());
+    }
+}

@@ -1,0 +1,143 @@
+package com.rennedex.storytelling;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rennedex.storytelling.bean.Story;
+import com.rennedex.storytelling.player.PlayManager;
+import com.rennedex.storytelling.ui.main.MainActivity;
+import com.rennedex.storytelling.ui.player.PlayerActivity;
+import com.rennedex.storytelling.utils.UrlUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/**
+ * Job 18: search with its history, results, and what a result opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private final Device device = new Device();
+
+    @Before
+    public void setUp() {
+        // UrlUtils reads the host once per JVM: later tests keep a server on the first test's port.
+        int port = URI.create(UrlUtils.HOST).getPort();
+        if (port != device.server.port()) {
+            try {
+                ApiServer.start(port);
+            } catch (IllegalStateException alreadyServed) {
+                // A server kept by an earlier test answers there.
+            }
+        }
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    private void login() {
+        device.launch();
+        device.tap("btn_conform");
+        device.tap("cd_dl");
+        await(() -> device.activity() instanceof MainActivity && shown("banner"));
+    }
+
+    private void await(BooleanSupplier condition) {
+        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) device.settle();
+    }
+
+    private boolean shown(String name) {
+        try {
+            device.find(name);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    private void search(String text) {
+        device.type("et_search", text);
+        device.tap("搜索");
+        await(() -> shown("rv_result") && ((ViewGroup) device.find("rv_result")).getChildCount() > 0 || shown("暂无数据\n点击重试"));
+    }
+
+    /** The history entries as listed. */
+    private List<String> history() {
+        ViewGroup list = (ViewGroup) device.find("rv_hot");
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_text)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void searchedStoryPlaysWithTheResultsQueued() {
+        login();
+        device.tap("iv_search");
+        assertEquals(new ArrayList<>(), history());
+        search("小");
+        device.tap("小红帽");
+        assertTrue(device.activity() instanceof PlayerActivity);
+        Story story = PlayManager.getPlayingStory();
+        assertEquals("201", story.getMid());
+        assertEquals("search小", story.getPid());
+        // The queue is the first page of results: ten of the eleven that match.
+        assertEquals(10, PlayManager.getPlayList().size());
+        device.back();
+        // Another result of the same search moves within the queue.
+        device.tap("丑小鸭");
+        assertEquals("204", PlayManager.getPlayingStory().getMid());
+        assertEquals(3, PlayManager.position());
+        assertEquals(10, PlayManager.getPlayList().size());
+    }
+
+    @Test
+    public void searchedAlbumOpensAndHistoryIsKeptNewestFirstUntilCleared() {
+        login();
+        device.tap("iv_search");
+        search("小");
+        search("童话");
+        device.tap("格林童话");
+        assertEquals("格林童话", ((TextView) device.find("tv_ti_name")).getText().toString());
+        device.back();
+        device.back();
+        device.tap("iv_search");
+        assertEquals(Arrays.asList("童话", "小"), history());
+        device.tap("小");
+        await(() -> shown("小红帽"));
+        device.find("小红帽");
+        device.back();
+        device.tap("iv_search");
+        assertEquals(Arrays.asList("童话", "小"), history());
+        device.tap("清空");
+        assertEquals(new ArrayList<>(), history());
+    }
+
+    @Test
+    public void searchWithoutResultsSaysSoAndAnEmptyBoxCloses() {
+        login();
+        device.tap("iv_search");
+        search("恐龙飞船");
+        device.find("暂无数据\n点击重试");
+        device.type("et_search", "");
+        device.tap("取消");
+        device.find("iv_search");
+    }
+}

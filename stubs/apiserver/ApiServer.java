@@ -112,6 +112,11 @@ public class ApiServer implements HttpHandler {
         server.stop(0);
     }
 
+    /** The SMS code last "sent" to this phone and not yet used, for tests. */
+    public String smsCode(String phone) {
+        return codes.get(phone);
+    }
+
     public static void main(String[] args) {
         ApiServer apiServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("apiserver: listening on http://127.0.0.1:" + apiServer.port() + "/");

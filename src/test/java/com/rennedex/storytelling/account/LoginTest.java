@@ -1,0 +1,237 @@
+package com.rennedex.storytelling.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.rennedex.storytelling.Device;
+import com.rennedex.storytelling.StoryApplication;
+import com.rennedex.storytelling.ui.login.LoginActivity;
+import com.rennedex.storytelling.ui.main.MainActivity;
+import com.rennedex.storytelling.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Jobs 4 to 7 and 9: one-tap login, quick re-login, SMS code and SMS login, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private static final String PHONE = "13812345678";
+    private static final String OTHER_PHONE = "13700001234";
+
+    private Device device = new Device();
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    @Test
+    public void oneTapLoginOpensMainAsTheOperatorsUser() {
+        device.launch();
+        device.tap("同意");
+        device.tap("cd_dl");
+        until(() -> device.activity() instanceof MainActivity);
+        assertTrue(toasts().contains("登录成功！"));
+        assertTrue(((String) SPUtils.getAnyByKey("user_phone", "")).startsWith("139"));
+        assertStoredToken();
+    }
+
+    @Test
+    public void oneTapLoginNeedsTheBoxAndAnAcceptedSignIn() {
+        device.launch();
+        device.tap("同意");
+        device.tap("cb_check");
+        device.tap("cd_dl");
+        assertTrue(device.toast().startsWith("请勾选"));
+        device.tap("cb_check");
+        System.setProperty("secverify.operator", "");
+        try {
+            device.tap("cd_dl");
+            until(() -> toasts().contains("登录失败：一键登录失败"));
+        } finally {
+            System.clearProperty("secverify.operator");
+        }
+        assertFalse(toasts().contains("登录成功！"));
+        assertTrue(device.activity() instanceof LoginActivity);
+        assertEquals("", SPUtils.getAnyByKey("token", ""));
+    }
+
+    @Test
+    public void requestingACodeOpensTheCodeScreenWithTheCountdown() {
+        openCodeScreen(PHONE);
+        assertTrue(((TextView) device.find("tv_yzm")).getText().toString().endsWith("秒后重新获取"));
+        assertFalse(device.find("tv_yzm").isClickable());
+        assertFalse(device.find("cd_dl").isEnabled());
+    }
+
+    @Test
+    public void aCodeIsRequestedOnlyForAWellFormedNumberWithTheBoxTicked() {
+        device.launch();
+        device.tap("同意");
+        device.tap("tv_other");
+        device.type("edit_sign_up_phone", PHONE);
+        device.tap("cd_dl");
+        assertTrue(device.toast().startsWith("请勾选"));
+        device.tap("cb_check");
+        device.type("edit_sign_up_phone", "1381234");
+        device.tap("cd_dl");
+        assertEquals("请输入正确的手机号", ((TextView) device.find("textinput_error")).getText().toString());
+        device.type("edit_sign_up_phone", "23456789012");
+        device.tap("cd_dl");
+        until(() -> toasts().contains("手机号格式错误"));
+        assertFalse(toasts().contains("获取验证码成功！"));
+        assertNull(device.server.smsCode(PHONE));
+        device.find("edit_sign_up_phone");
+    }
+
+    @Test
+    public void aNewCodeCanBeRequestedAfterTheCountdown() {
+        openCodeScreen(PHONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("获取验证码", ((TextView) device.find("tv_yzm")).getText().toString());
+        device.tap("tv_yzm");
+        until(() -> ((TextView) device.find("tv_yzm")).getText().toString().endsWith("秒后重新获取"));
+        assertNotNull(device.server.smsCode(PHONE));
+        assertEquals(2, toasts().stream().filter("获取验证码成功！"::equals).count());
+    }
+
+    @Test
+    public void theSmsCodeLogsIn() {
+        openCodeScreen(PHONE);
+        device.type("et_code", device.server.smsCode(PHONE));
+        device.tap("cd_dl");
+        until(() -> device.activity() instanceof MainActivity);
+        assertEquals(PHONE, SPUtils.getAnyByKey("user_phone", ""));
+        assertEquals("用户5678", ((TextView) device.find("tv_name")).getText().toString());
+        assertStoredToken();
+    }
+
+    @Test
+    public void aWrongCodeDoesNotLogIn() {
+        openCodeScreen(PHONE);
+        device.type("et_code", "12345");
+        assertFalse(device.find("cd_dl").isEnabled());
+        String wrong = device.server.smsCode(PHONE).equals("000000") ? "111111" : "000000";
+        device.type("et_code", wrong);
+        assertTrue(device.find("cd_dl").isEnabled());
+        device.tap("cd_dl");
+        until(() -> toasts().contains("验证码错误"));
+        assertFalse(toasts().contains("登录成功！"));
+        assertTrue(device.activity() instanceof LoginActivity);
+        device.tap("iv_back");
+        device.find("edit_sign_up_phone");
+    }
+
+    @Test
+    public void theStoredTokenLogsBackInAsTheSameUser() {
+        smsLogin(OTHER_PHONE);
+        String token = SPUtils.getAnyByKey("token", "");
+        StoryApplication.setToken(null);
+        device.launch();
+        assertEquals("137****1234", ((TextView) device.find("tv_phone")).getText().toString());
+        device.tap("cd_dl");
+        until(() -> device.activity() instanceof MainActivity);
+        assertEquals(OTHER_PHONE, SPUtils.getAnyByKey("user_phone", ""));
+        assertEquals(token, SPUtils.getAnyByKey("token", ""));
+    }
+
+    @Test
+    public void anExpiredTokenIsRenewed() {
+        device.stop();
+        System.setProperty("story.tokenTtl", "0");
+        try {
+            device = new Device();
+        } finally {
+            System.clearProperty("story.tokenTtl");
+        }
+        smsLogin(PHONE);
+        String token = SPUtils.getAnyByKey("token", "");
+        device.launch();
+        device.tap("cd_dl");
+        until(() -> device.activity() instanceof MainActivity);
+        assertEquals(PHONE, SPUtils.getAnyByKey("user_phone", ""));
+        assertNotEquals(token, SPUtils.getAnyByKey("token", ""));
+        assertStoredToken();
+    }
+
+    @Test
+    public void logoutReturnsToLoginAndEndsTheSession() {
+        smsLogin(PHONE);
+        device.tap("tab_mine");
+        device.tap("tv_logout");
+        until(() -> device.activity() instanceof LoginActivity);
+        assertEquals(false, SPUtils.getAnyByKey("login_status", true));
+        assertEquals("138****5678", ((TextView) device.find("tv_phone")).getText().toString());
+        // The server no longer knows the stored token, so the tap signs in through the operator.
+        device.tap("cd_dl");
+        until(() -> device.activity() instanceof MainActivity);
+        assertTrue(((String) SPUtils.getAnyByKey("user_phone", "")).startsWith("139"));
+    }
+
+    private void openCodeScreen(String phone) {
+        device.launch();
+        device.tap("同意");
+        device.tap("tv_other");
+        device.type("edit_sign_up_phone", phone);
+        device.tap("cb_check");
+        device.tap("cd_dl");
+        until(() -> device.screen().contains("#tv_yzm"));
+        device.tap("cb_check");
+    }
+
+    private void smsLogin(String phone) {
+        openCodeScreen(phone);
+        device.type("et_code", device.server.smsCode(phone));
+        device.tap("cd_dl");
+        until(() -> device.activity() instanceof MainActivity);
+    }
+
+    private void assertStoredToken() {
+        String token = SPUtils.getAnyByKey("token", "");
+        assertFalse(token.isEmpty());
+        assertEquals(token, StoryApplication.getToken());
+    }
+
+    /** Lets the app run until the condition holds, as a user waits for a reply. */
+    private void until(BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) device.settle();
+        assertTrue(device.screen(), condition.getAsBoolean());
+    }
+
+    /** The texts of all toasts shown so far, in order. */
+    private static List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            StringBuilder text = new StringBuilder();
+            texts(toast.getView(), text);
+            texts.add(text.toString().trim());
+        }
+        return texts;
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append(' ');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.rennedex.storytelling.Device;
+import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.ui.login.LoginActivity;
 import com.rennedex.storytelling.ui.webview.WebViewActivity;
 import com.rennedex.storytelling.utils.SPUtils;
@@ -85,6 +86,6 @@ public class ConsentTest {
     }
 
     private String shownUrl() {
-        return shadowOf((WebView) device.find("webview")).getLastLoadedUrl();
+        return shadowOf((WebView) device.activity().findViewById(R.id.webview)).getLastLoadedUrl();
     }
 }

@@ -19,6 +19,7 @@ import com.rennedex.storytelling.StoryApplication;
 import com.rennedex.storytelling.ui.login.LoginActivity;
 import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.utils.SPUtils;
+import com.rennedex.storytelling.utils.UrlUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import apiserver.ApiServer;
+
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +41,22 @@ public class LoginTest {
     private static final String PHONE = "13812345678";
     private static final String OTHER_PHONE = "13700001234";
 
-    private Device device = new Device();
+    private final Device device = new Device();
+    private ApiServer server = appServer();
 
     @After
     public void tearDown() {
         device.stop();
+        if (server != device.server) server.stop();
+    }
+
+    /**
+     * The server the app talks to. The app reads its host once in a run of tests, from the first
+     * Device; a later Device starts its server on another port, so a fresh one starts on the app's.
+     */
+    private ApiServer appServer() {
+        int port = URI.create(UrlUtils.HOST).getPort();
+        return port == device.server.port() ? device.server : ApiServer.start(port);
     }
 
     @Test
@@ -99,7 +114,7 @@ public class LoginTest {
         device.tap("cd_dl");
         until(() -> toasts().contains("手机号格式错误"));
         assertFalse(toasts().contains("获取验证码成功！"));
-        assertNull(device.server.smsCode(PHONE));
+        assertNull(server.smsCode(PHONE));
         device.find("edit_sign_up_phone");
     }
 
@@ -110,14 +125,14 @@ public class LoginTest {
         assertEquals("获取验证码", ((TextView) device.find("tv_yzm")).getText().toString());
         device.tap("tv_yzm");
         until(() -> ((TextView) device.find("tv_yzm")).getText().toString().endsWith("秒后重新获取"));
-        assertNotNull(device.server.smsCode(PHONE));
+        assertNotNull(server.smsCode(PHONE));
         assertEquals(2, toasts().stream().filter("获取验证码成功！"::equals).count());
     }
 
     @Test
     public void theSmsCodeLogsIn() {
         openCodeScreen(PHONE);
-        device.type("et_code", device.server.smsCode(PHONE));
+        device.type("et_code", server.smsCode(PHONE));
         device.tap("cd_dl");
         until(() -> device.activity() instanceof MainActivity);
         assertEquals(PHONE, SPUtils.getAnyByKey("user_phone", ""));
@@ -130,7 +145,7 @@ public class LoginTest {
         openCodeScreen(PHONE);
         device.type("et_code", "12345");
         assertFalse(device.find("cd_dl").isEnabled());
-        String wrong = device.server.smsCode(PHONE).equals("000000") ? "111111" : "000000";
+        String wrong = server.smsCode(PHONE).equals("000000") ? "111111" : "000000";
         device.type("et_code", wrong);
         assertTrue(device.find("cd_dl").isEnabled());
         device.tap("cd_dl");
@@ -156,10 +171,10 @@ public class LoginTest {
 
     @Test
     public void anExpiredTokenIsRenewed() {
-        device.stop();
+        server.stop();
         System.setProperty("story.tokenTtl", "0");
         try {
-            device = new Device();
+            server = ApiServer.start(URI.create(UrlUtils.HOST).getPort());
         } finally {
             System.clearProperty("story.tokenTtl");
         }
@@ -200,7 +215,7 @@ public class LoginTest {
 
     private void smsLogin(String phone) {
         openCodeScreen(phone);
-        device.type("et_code", device.server.smsCode(phone));
+        device.type("et_code", server.smsCode(phone));
         device.tap("cd_dl");
         until(() -> device.activity() instanceof MainActivity);
     }

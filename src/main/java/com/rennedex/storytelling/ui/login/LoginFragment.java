@@ -165,8 +165,8 @@ public class LoginFragment extends BaseFragment {
                                     } else {
                                         JSONObject jsonObject = JSON.parseObject(response.body());
                                         if (jsonObject != null) {
-                                            ToastUtils.showLong("登录成功！");
                                             if (jsonObject.getIntValue("status") == 0) {
+                                                ToastUtils.showLong("登录成功！");
                                                 SPUtils.putAnyCommit("login_status", true);
                                                 // 存储用户个人信息
                                                 JSONObject dataObject = jsonObject.getJSONObject("data");

@@ -77,8 +77,8 @@ public class LoginOtherFragment extends BaseFragment {
                             } else {
                                 JSONObject jsonObject = JSON.parseObject(response.body());
                                 if (jsonObject != null) {
-                                    ToastUtils.showLong("获取验证码成功！");
                                     if (jsonObject.getIntValue("status") == 0) {
+                                        ToastUtils.showLong("获取验证码成功！");
                                         // 跳转验证码界面
                                         Bundle bundle = new Bundle();
                                         bundle.putString("phone", phone);

@@ -138,11 +138,11 @@ public class LoginYZFragment extends BaseFragment {
 
                                 JSONObject jsonObject = JSON.parseObject(response.body());
                                 if (jsonObject != null) {
-                                    ToastUtils.showLong("登录成功！");
 
                                     // Only status 0 means the login was accepted. Any other status
                                     // shows the server's msg.
                                     if (jsonObject.getIntValue("status") == 0) {
+                                        ToastUtils.showLong("登录成功！");
 
                                         // The token and user id are kept both in StoryApplication
                                         // and under the SPUtils keys written below.

@@ -27,9 +27,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
@@ -43,7 +47,9 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     public Device() {
-        server = ApiServer.start(0);
+        // The app reads its host once in a run of tests, so later servers take the first one's port.
+        String host = System.getProperty("story.host");
+        server = ApiServer.start(host == null ? 0 : URI.create(host).getPort());
         System.setProperty("story.host", "http://127.0.0.1:" + server.port() + "/");
         System.setProperty("story.img", "http://127.0.0.1:" + server.port() + "/");
         // A device reads the length of the audio; every story here lasts three minutes.
@@ -173,12 +179,32 @@ public class Device {
     }
 
     /**
+     * Settles until the condition holds, for replies that take longer than one settle.
+     */
+    public void until(BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) settle();
+        if (!condition.getAsBoolean()) throw new AssertionError(screen());
+    }
+
+    /**
      * The text of the latest toast, also when it shows a view of its own.
      */
     public String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return toast == null ? null : text(toast);
+    }
+
+    /**
+     * The texts of all toasts shown so far, in order.
+     */
+    public List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) texts.add(text(toast));
+        return texts;
+    }
+
+    private static String text(Toast toast) {
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
         StringBuilder text = new StringBuilder();
         texts(toast.getView(), text);
         return text.toString().trim();

@@ -9,10 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.StoryApplication;
@@ -25,15 +22,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 
 import java.net.URI;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 4 to 7 and 9: one-tap login, quick re-login, SMS code and SMS login, logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +35,7 @@ public class LoginTest {
     private static final String OTHER_PHONE = "13700001234";
 
     private final Device device = new Device();
-    private ApiServer server = appServer();
+    private ApiServer server = device.server;
 
     @After
     public void tearDown() {
@@ -50,22 +43,14 @@ public class LoginTest {
         if (server != device.server) server.stop();
     }
 
-    /**
-     * The server the app talks to. The app reads its host once in a run of tests, from the first
-     * Device; a later Device starts its server on another port, so a fresh one starts on the app's.
-     */
-    private ApiServer appServer() {
-        int port = URI.create(UrlUtils.HOST).getPort();
-        return port == device.server.port() ? device.server : ApiServer.start(port);
-    }
 
     @Test
     public void oneTapLoginOpensMainAsTheOperatorsUser() {
         device.launch();
         device.tap("同意");
         device.tap("cd_dl");
-        until(() -> device.activity() instanceof MainActivity);
-        assertTrue(toasts().contains("登录成功！"));
+        device.until(() -> device.activity() instanceof MainActivity);
+        assertTrue(device.toasts().contains("登录成功！"));
         assertTrue(((String) SPUtils.getAnyByKey("user_phone", "")).startsWith("139"));
         assertStoredToken();
     }
@@ -81,11 +66,11 @@ public class LoginTest {
         System.setProperty("secverify.operator", "");
         try {
             device.tap("cd_dl");
-            until(() -> toasts().contains("登录失败：一键登录失败"));
+            device.until(() -> device.toasts().contains("登录失败：一键登录失败"));
         } finally {
             System.clearProperty("secverify.operator");
         }
-        assertFalse(toasts().contains("登录成功！"));
+        assertFalse(device.toasts().contains("登录成功！"));
         assertTrue(device.activity() instanceof LoginActivity);
         assertEquals("", SPUtils.getAnyByKey("token", ""));
     }
@@ -112,8 +97,8 @@ public class LoginTest {
         assertEquals("请输入正确的手机号", ((TextView) device.find("textinput_error")).getText().toString());
         device.type("edit_sign_up_phone", "23456789012");
         device.tap("cd_dl");
-        until(() -> toasts().contains("手机号格式错误"));
-        assertFalse(toasts().contains("获取验证码成功！"));
+        device.until(() -> device.toasts().contains("手机号格式错误"));
+        assertFalse(device.toasts().contains("获取验证码成功！"));
         assertNull(server.smsCode(PHONE));
         device.find("edit_sign_up_phone");
     }
@@ -124,9 +109,9 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("获取验证码", ((TextView) device.find("tv_yzm")).getText().toString());
         device.tap("tv_yzm");
-        until(() -> ((TextView) device.find("tv_yzm")).getText().toString().endsWith("秒后重新获取"));
+        device.until(() -> ((TextView) device.find("tv_yzm")).getText().toString().endsWith("秒后重新获取"));
         assertNotNull(server.smsCode(PHONE));
-        assertEquals(2, toasts().stream().filter("获取验证码成功！"::equals).count());
+        assertEquals(2, device.toasts().stream().filter("获取验证码成功！"::equals).count());
     }
 
     @Test
@@ -134,7 +119,7 @@ public class LoginTest {
         openCodeScreen(PHONE);
         device.type("et_code", server.smsCode(PHONE));
         device.tap("cd_dl");
-        until(() -> device.activity() instanceof MainActivity);
+        device.until(() -> device.activity() instanceof MainActivity);
         assertEquals(PHONE, SPUtils.getAnyByKey("user_phone", ""));
         assertEquals("用户5678", ((TextView) device.find("tv_name")).getText().toString());
         assertStoredToken();
@@ -149,8 +134,8 @@ public class LoginTest {
         device.type("et_code", wrong);
         assertTrue(device.find("cd_dl").isEnabled());
         device.tap("cd_dl");
-        until(() -> toasts().contains("验证码错误"));
-        assertFalse(toasts().contains("登录成功！"));
+        device.until(() -> device.toasts().contains("验证码错误"));
+        assertFalse(device.toasts().contains("登录成功！"));
         assertTrue(device.activity() instanceof LoginActivity);
         device.tap("iv_back");
         device.find("edit_sign_up_phone");
@@ -164,7 +149,7 @@ public class LoginTest {
         device.launch();
         assertEquals("137****1234", ((TextView) device.find("tv_phone")).getText().toString());
         device.tap("cd_dl");
-        until(() -> device.activity() instanceof MainActivity);
+        device.until(() -> device.activity() instanceof MainActivity);
         assertEquals(OTHER_PHONE, SPUtils.getAnyByKey("user_phone", ""));
         assertEquals(token, SPUtils.getAnyByKey("token", ""));
     }
@@ -182,7 +167,7 @@ public class LoginTest {
         String token = SPUtils.getAnyByKey("token", "");
         device.launch();
         device.tap("cd_dl");
-        until(() -> device.activity() instanceof MainActivity);
+        device.until(() -> device.activity() instanceof MainActivity);
         assertEquals(PHONE, SPUtils.getAnyByKey("user_phone", ""));
         assertNotEquals(token, SPUtils.getAnyByKey("token", ""));
         assertStoredToken();
@@ -193,12 +178,12 @@ public class LoginTest {
         smsLogin(PHONE);
         device.tap("tab_mine");
         device.tap("tv_logout");
-        until(() -> device.activity() instanceof LoginActivity);
+        device.until(() -> device.activity() instanceof LoginActivity);
         assertEquals(false, SPUtils.getAnyByKey("login_status", true));
         assertEquals("138****5678", ((TextView) device.find("tv_phone")).getText().toString());
         // The server no longer knows the stored token, so the tap signs in through the operator.
         device.tap("cd_dl");
-        until(() -> device.activity() instanceof MainActivity);
+        device.until(() -> device.activity() instanceof MainActivity);
         assertTrue(((String) SPUtils.getAnyByKey("user_phone", "")).startsWith("139"));
     }
 
@@ -209,7 +194,7 @@ public class LoginTest {
         device.type("edit_sign_up_phone", phone);
         device.tap("cb_check");
         device.tap("cd_dl");
-        until(() -> device.screen().contains("#tv_yzm"));
+        device.until(() -> device.screen().contains("#tv_yzm"));
         device.tap("cb_check");
     }
 
@@ -217,36 +202,12 @@ public class LoginTest {
         openCodeScreen(phone);
         device.type("et_code", server.smsCode(phone));
         device.tap("cd_dl");
-        until(() -> device.activity() instanceof MainActivity);
+        device.until(() -> device.activity() instanceof MainActivity);
     }
 
     private void assertStoredToken() {
         String token = SPUtils.getAnyByKey("token", "");
         assertFalse(token.isEmpty());
         assertEquals(token, StoryApplication.getToken());
-    }
-
-    /** Lets the app run until the condition holds, as a user waits for a reply. */
-    private void until(BooleanSupplier condition) {
-        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) device.settle();
-        assertTrue(device.screen(), condition.getAsBoolean());
-    }
-
-    /** The texts of all toasts shown so far, in order. */
-    private static List<String> toasts() {
-        List<String> texts = new ArrayList<>();
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            StringBuilder text = new StringBuilder();
-            texts(toast.getView(), text);
-            texts.add(text.toString().trim());
-        }
-        return texts;
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append(' ');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

@@ -1,4 +1,4 @@
-package com.rennedex.storytelling;
+package com.rennedex.storytelling.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,23 +9,19 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.rennedex.storytelling.Device;
+import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.event.UserInfoEvent;
 import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.utils.SPUtils;
-import com.rennedex.storytelling.utils.UrlUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URI;
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
-
-import apiserver.ApiServer;
 
 /**
  * Jobs 10 and 13: the Home and Mine tabs, the home label tabs and the profile header.
@@ -33,19 +29,6 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Device device = new Device();
-
-    @Before
-    public void setUp() {
-        // UrlUtils reads the host once per JVM: later tests keep a server on the first test's port.
-        int port = URI.create(UrlUtils.HOST).getPort();
-        if (port != device.server.port()) {
-            try {
-                ApiServer.start(port);
-            } catch (IllegalStateException alreadyServed) {
-                // A server kept by an earlier test answers there.
-            }
-        }
-    }
 
     @After
     public void tearDown() {
@@ -56,11 +39,7 @@ public class HomeTest {
         device.launch();
         device.tap("btn_conform");
         device.tap("cd_dl");
-        await(() -> device.activity() instanceof MainActivity && shown("banner"));
-    }
-
-    private void await(BooleanSupplier condition) {
-        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) device.settle();
+        device.until(() -> device.activity() instanceof MainActivity && shown("banner"));
     }
 
     private boolean shown(String name) {

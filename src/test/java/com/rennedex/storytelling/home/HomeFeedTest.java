@@ -1,33 +1,28 @@
-package com.rennedex.storytelling;
+package com.rennedex.storytelling.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rennedex.storytelling.Device;
+import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.bean.Story;
 import com.rennedex.storytelling.player.PlayManager;
 import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
-import com.rennedex.storytelling.utils.UrlUtils;
 import com.youth.banner.Banner;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.ApiServer;
-
-import java.net.URI;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 14 to 17: a label's feed, and what a tap on its banner, items, promotions and advert opens.
@@ -35,19 +30,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private final Device device = new Device();
-
-    @Before
-    public void setUp() {
-        // UrlUtils reads the host once per JVM: later tests keep a server on the first test's port.
-        int port = URI.create(UrlUtils.HOST).getPort();
-        if (port != device.server.port()) {
-            try {
-                ApiServer.start(port);
-            } catch (IllegalStateException alreadyServed) {
-                // A server kept by an earlier test answers there.
-            }
-        }
-    }
 
     @After
     public void tearDown() {
@@ -58,13 +40,7 @@ public class HomeFeedTest {
         device.launch();
         device.tap("btn_conform");
         device.tap("cd_dl");
-        await(() -> device.activity() instanceof MainActivity);
-        await(() -> shown("banner"));
-    }
-
-    /** Lets the app work until the condition holds, as a user waits for a reply. */
-    private void await(BooleanSupplier condition) {
-        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) device.settle();
+        device.until(() -> device.activity() instanceof MainActivity && shown("banner"));
     }
 
     private boolean shown(String name) {
@@ -80,6 +56,11 @@ public class HomeFeedTest {
         return ((TextView) device.find(name)).getText().toString();
     }
 
+    /** Waits for the view with this id to show this text, as pages fill in when their reply comes. */
+    private void assertShows(String name, String text) {
+        device.until(() -> shown(name) && text.equals(text(name)));
+    }
+
     /** Taps banner page n (0-based) as it shows, once the carousel has turned to it. */
     private void tapBanner(int n) {
         Banner banner = (Banner) device.find("banner");
@@ -92,7 +73,7 @@ public class HomeFeedTest {
     }
 
     private void assertPlaying(String mid, String pid, int queueSize) {
-        assertTrue(device.activity() instanceof PlayerActivity);
+        device.until(() -> device.activity() instanceof PlayerActivity);
         Story story = PlayManager.getPlayingStory();
         assertEquals(mid, story.getMid());
         assertEquals(pid, story.getPid());
@@ -107,7 +88,7 @@ public class HomeFeedTest {
     public void feedShowsEverySectionOfTheLabel() {
         login();
         device.find("banner");
-        assertEquals("生活百科", text("tv3"));
+        assertShows("tv3", "生活百科");
         device.scroll("rv_list", 24);
         device.find("阿里巴巴");
         device.find("iv_bg");
@@ -122,17 +103,17 @@ public class HomeFeedTest {
         login();
         tapBanner(0);
         assertPlaying("201", "201", 1);
-        assertEquals("小红帽", text("tv_ti_name"));
+        assertShows("tv_ti_name", "小红帽");
         device.back();
         // The banner's story is already playing, so a second tap only opens the player.
         tapBanner(0);
         assertPlaying("201", "201", 1);
         device.back();
         tapBanner(1);
-        assertEquals("格林童话", text("tv_ti_name"));
+        assertShows("tv_ti_name", "格林童话");
         device.back();
         tapBanner(2);
-        assertEquals("亲子共读活动", text("tv_title"));
+        assertShows("tv_title", "亲子共读活动");
         assertEquals("https://h5.tales.example/activity", webUrl());
     }
 
@@ -152,7 +133,7 @@ public class HomeFeedTest {
         device.scroll("rv_list", 12);
         device.tap("成语故事");
         assertTrue(device.activity() instanceof MainActivity);
-        assertEquals("成语故事", text("tv_ti_name"));
+        assertShows("tv_ti_name", "成语故事");
     }
 
     @Test
@@ -177,7 +158,7 @@ public class HomeFeedTest {
         login();
         device.scroll("rv_list", 3);
         device.tap("安徒生童话");
-        assertEquals("安徒生童话", text("tv_ti_name"));
+        assertShows("tv_ti_name", "安徒生童话");
     }
 
     @Test
@@ -186,24 +167,24 @@ public class HomeFeedTest {
         device.scroll("rv_list", 10);
         device.tap("iv_bg");
         assertPlaying("202", "9001", 1);
-        assertEquals("白雪公主", text("tv_ti_name"));
+        assertShows("tv_ti_name", "白雪公主");
         device.back();
         device.tap("iv_bg");
         assertPlaying("202", "9001", 1);
         device.back();
         device.scroll("rv_list", 24);
         device.tap("iv_bg");
-        assertEquals("中国神话", text("tv_ti_name"));
+        assertShows("tv_ti_name", "中国神话");
         device.back();
         device.scroll("rv_list", 4);
         device.tap("advert_image");
-        assertEquals("会员活动", text("tv_title"));
+        assertShows("tv_title", "会员活动");
         assertEquals("https://h5.tales.example/vip", webUrl());
         device.back();
         device.tap("儿歌");
         device.scroll("rv_list", 8);
         device.tap("iv_bg");
-        assertEquals("儿歌大赛", text("tv_title"));
+        assertShows("tv_title", "儿歌大赛");
         assertEquals("https://h5.tales.example/songs", webUrl());
     }
 

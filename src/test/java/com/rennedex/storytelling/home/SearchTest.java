@@ -1,30 +1,25 @@
-package com.rennedex.storytelling;
+package com.rennedex.storytelling.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rennedex.storytelling.Device;
+import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.bean.Story;
 import com.rennedex.storytelling.player.PlayManager;
 import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
-import com.rennedex.storytelling.utils.UrlUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import apiserver.ApiServer;
 
 /**
  * Job 18: search with its history, results, and what a result opens.
@@ -32,19 +27,6 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private final Device device = new Device();
-
-    @Before
-    public void setUp() {
-        // UrlUtils reads the host once per JVM: later tests keep a server on the first test's port.
-        int port = URI.create(UrlUtils.HOST).getPort();
-        if (port != device.server.port()) {
-            try {
-                ApiServer.start(port);
-            } catch (IllegalStateException alreadyServed) {
-                // A server kept by an earlier test answers there.
-            }
-        }
-    }
 
     @After
     public void tearDown() {
@@ -55,11 +37,7 @@ public class SearchTest {
         device.launch();
         device.tap("btn_conform");
         device.tap("cd_dl");
-        await(() -> device.activity() instanceof MainActivity && shown("banner"));
-    }
-
-    private void await(BooleanSupplier condition) {
-        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) device.settle();
+        device.until(() -> device.activity() instanceof MainActivity && shown("banner"));
     }
 
     private boolean shown(String name) {
@@ -71,10 +49,11 @@ public class SearchTest {
         }
     }
 
-    private void search(String text) {
+    /** Searches for text and waits until the reply shows the expected view. */
+    private void search(String text, String expected) {
         device.type("et_search", text);
         device.tap("搜索");
-        await(() -> shown("rv_result") && ((ViewGroup) device.find("rv_result")).getChildCount() > 0 || shown("暂无数据\n点击重试"));
+        device.until(() -> shown(expected));
     }
 
     /** The history entries as listed. */
@@ -92,9 +71,9 @@ public class SearchTest {
         login();
         device.tap("iv_search");
         assertEquals(new ArrayList<>(), history());
-        search("小");
+        search("小", "小红帽");
         device.tap("小红帽");
-        assertTrue(device.activity() instanceof PlayerActivity);
+        device.until(() -> device.activity() instanceof PlayerActivity);
         Story story = PlayManager.getPlayingStory();
         assertEquals("201", story.getMid());
         assertEquals("search小", story.getPid());
@@ -112,17 +91,16 @@ public class SearchTest {
     public void searchedAlbumOpensAndHistoryIsKeptNewestFirstUntilCleared() {
         login();
         device.tap("iv_search");
-        search("小");
-        search("童话");
+        search("小", "小红帽");
+        search("童话", "格林童话");
         device.tap("格林童话");
-        assertEquals("格林童话", ((TextView) device.find("tv_ti_name")).getText().toString());
+        device.until(() -> shown("tv_ti_name") && "格林童话".equals(((TextView) device.find("tv_ti_name")).getText().toString()));
         device.back();
         device.back();
         device.tap("iv_search");
         assertEquals(Arrays.asList("童话", "小"), history());
         device.tap("小");
-        await(() -> shown("小红帽"));
-        device.find("小红帽");
+        device.until(() -> shown("小红帽"));
         device.back();
         device.tap("iv_search");
         assertEquals(Arrays.asList("童话", "小"), history());
@@ -134,8 +112,7 @@ public class SearchTest {
     public void searchWithoutResultsSaysSoAndAnEmptyBoxCloses() {
         login();
         device.tap("iv_search");
-        search("恐龙飞船");
-        device.find("暂无数据\n点击重试");
+        search("恐龙飞船", "暂无数据\n点击重试");
         device.type("et_search", "");
         device.tap("取消");
         device.find("iv_search");

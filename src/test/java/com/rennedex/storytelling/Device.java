@@ -85,6 +85,7 @@ public class Device {
                 stack.pop().pause().stop().destroy();
                 stack.peek().restart().start().resume();
             }
+            stack.removeIf(c -> c != stack.peek() && c.get().isFinishing() && c.destroy() != null);
             try {
                 Thread.sleep(i < 10 ? 20 : 5);
             } catch (InterruptedException e) {

@@ -125,11 +125,32 @@ public class Device {
         return text || name.equals(idName(view)) ? view : null;
     }
 
+    /**
+     * Taps the middle of the view: the innermost clickable view there takes it, else the nearest
+     * clickable one around it. A disabled view takes the tap and does nothing.
+     */
     public void tap(String name) {
         View view = find(name);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        View target = hit(view, rect.centerX(), rect.centerY());
+        for (target = target == null ? view : target; !target.isClickable() && target.getParent() instanceof View; ) {
+            target = (View) target.getParent();
+        }
+        if (target.isEnabled()) target.performClick();
         settle();
+    }
+
+    private static View hit(View view, int x, int y) {
+        Rect rect = new Rect();
+        if (!onScreen(view) || !view.getGlobalVisibleRect(rect) || !rect.contains(x, y)) return null;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = hit(((ViewGroup) view).getChildAt(i), x, y);
+                if (found != null) return found;
+            }
+        }
+        return view.isClickable() ? view : null;
     }
 
     public void type(String name, String text) {

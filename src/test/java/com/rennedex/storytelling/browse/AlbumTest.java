@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public class AlbumTest {
 
     @After
     public void tearDown() {
-        browse.stop();
+        device.stop();
     }
 
     /** 经典儿歌: 两只老虎, 小兔子乖乖, 拔萝卜; opened from the album ranking. */
@@ -93,9 +92,9 @@ public class AlbumTest {
         device.tap("po_image");
         assertEquals("收藏成功！", device.toast());
         device.back();
-        int toasts = ShadowToast.shownToastCount();
+        int toasts = device.toasts().size();
         device.tap("经典儿歌");
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(toasts, device.toasts().size());
         device.tap("po_image");
         assertEquals("取消收藏成功！", device.toast());
     }

@@ -1,7 +1,6 @@
 package com.rennedex.storytelling.browse;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -12,29 +11,21 @@ import com.rennedex.storytelling.player.PlayManager;
 import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.ui.main.MainFragment;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
-import com.rennedex.storytelling.utils.UrlUtils;
 
 import java.lang.reflect.Field;
-import java.net.URI;
-import java.util.function.BooleanSupplier;
 
-import apiserver.ApiServer;
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportActivity;
 
 /**
  * The browse tests' hands on the Device: log in to the home screen, swipe a list to its end (which
- * a user does to load more), count a list's rows, and open a screen as the home menu would.
+ * a user does to load more), count a list's rows, and open a screen as the main screen does.
  */
 class Browse {
     final Device device = new Device();
-    /** The server the app asks: UrlUtils reads the host once per JVM, so later tests serve the first test's port. */
-    private final ApiServer server;
 
     Browse() {
-        int port = URI.create(UrlUtils.HOST).getPort();
-        server = port == device.server.port() ? device.server : ApiServer.start(port);
-        // PlayManager keeps its binding for the JVM; each test's app binds its own service.
+        // PlayManager keeps its binding for a run of tests; each test's app binds its own service.
         for (String field : new String[]{"mService", "mConnection"}) {
             try {
                 Field binding = PlayManager.class.getDeclaredField(field);
@@ -46,21 +37,12 @@ class Browse {
         }
     }
 
-    void stop() {
-        if (server != device.server) server.stop();
-        device.stop();
-    }
-
     Browse home() {
         device.launch();
         device.tap("btn_conform");
         device.tap("cd_dl");
-        await(() -> device.activity() instanceof MainActivity && shown("tv1"));
+        device.until(() -> device.activity() instanceof MainActivity && shown("tv1"));
         return this;
-    }
-
-    void await(BooleanSupplier condition) {
-        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) device.settle();
     }
 
     boolean shown(String name) {
@@ -86,7 +68,7 @@ class Browse {
         return ((RecyclerView) device.find(list)).getAdapter().getItemCount();
     }
 
-    /** Starts a screen from the main screen, as the home menu does. */
+    /** Starts a screen from the main screen, as its menus do. */
     void start(ISupportFragment fragment) {
         ((SupportActivity) device.activity()).findFragment(MainFragment.class).start(fragment);
         device.settle();
@@ -94,8 +76,7 @@ class Browse {
 
     /** The player screen is open and plays this story. */
     void assertPlaying(String title) {
-        await(() -> device.activity() instanceof PlayerActivity);
-        assertTrue(device.activity() instanceof PlayerActivity);
+        device.until(() -> device.activity() instanceof PlayerActivity);
         assertEquals(title, PlayManager.getPlayingStory().getTitle());
         device.find(title);
     }

@@ -19,7 +19,7 @@ public class ClassifyTest {
 
     @After
     public void tearDown() {
-        browse.stop();
+        device.stop();
     }
 
     @Test

@@ -2,11 +2,8 @@ package com.rennedex.storytelling.browse;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
-
 import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.player.PlayManager;
-import com.rennedex.storytelling.ui.lifeenc.LifeEncFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,15 +20,12 @@ public class LifeEncTest {
 
     @After
     public void tearDown() {
-        browse.stop();
+        device.stop();
     }
 
-    /** Opens the encyclopedia as the home menu does once it passes the arguments the screen reads. */
     private void open() {
         browse.home();
-        LifeEncFragment fragment = new LifeEncFragment();
-        fragment.setArguments(new Bundle());
-        browse.start(fragment);
+        device.tap("生活百科");
     }
 
     @Test

@@ -19,7 +19,7 @@ public class RankTest {
 
     @After
     public void tearDown() {
-        browse.stop();
+        device.stop();
     }
 
     @Test

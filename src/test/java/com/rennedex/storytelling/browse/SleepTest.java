@@ -20,7 +20,7 @@ public class SleepTest {
 
     @After
     public void tearDown() {
-        browse.stop();
+        device.stop();
     }
 
     @Test

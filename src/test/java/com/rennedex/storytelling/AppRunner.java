@@ -11,7 +11,7 @@ import java.io.InputStreamReader;
 /**
  * The start: runs the app in Robolectric from LoginActivity and prints what the screen shows after
  * each command read from standard input:
- * tap NAME (a view's text or id), type NAME TEXT, scroll NAME POSITION, back, show, quit.
+ * tap NAME (a view's text or id), type NAME TEXT, scroll NAME POSITION, swipe NAME, back, show, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
@@ -33,6 +33,7 @@ public class AppRunner {
                     case "tap": device.tap(line.trim().substring(4)); break;
                     case "type": device.type(words[1], words.length > 2 ? words[2] : ""); break;
                     case "scroll": device.scroll(words[1], Integer.parseInt(words[2])); break;
+                    case "swipe": device.swipe(words[1]); break;
                     case "back": device.back(); break;
                     default: device.settle();
                 }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rennedex.storytelling.player.PlayManager;
 import com.rennedex.storytelling.player.StoryPlayerService;
 import com.rennedex.storytelling.ui.login.LoginActivity;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -47,6 +49,16 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     public Device() {
+        // A new process: the player facade binds the new app's service, not the last test's.
+        for (String field : new String[]{"mService", "mConnection"}) {
+            try {
+                Field binding = PlayManager.class.getDeclaredField(field);
+                binding.setAccessible(true);
+                binding.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         // The app reads its host once in a run of tests, so later servers take the first one's port.
         String host = System.getProperty("story.host");
         server = ApiServer.start(host == null ? 0 : URI.create(host).getPort());
@@ -129,6 +141,10 @@ public class Device {
      * Taps the middle of the view: the innermost clickable view there takes it, else the nearest
      * clickable one around it. A disabled view takes the tap and does nothing.
      */
+    public boolean shown(String name) {
+        return find(activity().getWindow().getDecorView(), name) != null;
+    }
+
     public void tap(String name) {
         View view = find(name);
         Rect rect = new Rect();
@@ -169,6 +185,14 @@ public class Device {
      */
     public void scroll(String name, int position) {
         ((RecyclerView) find(name)).scrollToPosition(position);
+        settle();
+    }
+
+    /**
+     * Swipes the list with this id up as far as it goes, so that its end comes into view.
+     */
+    public void swipe(String name) {
+        ((RecyclerView) find(name)).scrollBy(0, 100000);
         settle();
     }
 

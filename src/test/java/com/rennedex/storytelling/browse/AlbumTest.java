@@ -106,7 +106,7 @@ public class AlbumTest {
         args.putString("albumId", "99");
         browse.start(AlbumDetailFragment.newInstance(args));
         assertEquals("专辑不存在", device.toast());
-        assertFalse(browse.shown("tabs"));
+        assertFalse(browse.device.shown("tabs"));
         device.find("tv1");
     }
 }

@@ -12,7 +12,6 @@ import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.ui.main.MainFragment;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
 
-import java.lang.reflect.Field;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportActivity;
@@ -24,41 +23,16 @@ import me.yokeyword.fragmentation.SupportActivity;
 class Browse {
     final Device device = new Device();
 
-    Browse() {
-        // PlayManager keeps its binding for a run of tests; each test's app binds its own service.
-        for (String field : new String[]{"mService", "mConnection"}) {
-            try {
-                Field binding = PlayManager.class.getDeclaredField(field);
-                binding.setAccessible(true);
-                binding.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
 
     Browse home() {
         device.launch();
         device.tap("btn_conform");
         device.tap("cd_dl");
-        device.until(() -> device.activity() instanceof MainActivity && shown("tv1"));
+        device.until(() -> device.activity() instanceof MainActivity && device.shown("tv1"));
         return this;
     }
 
-    boolean shown(String name) {
-        try {
-            device.find(name);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 
-    /** Swipes the list up as far as it goes, so that its end comes into view. */
-    void swipeToEnd(String list) {
-        ((RecyclerView) device.find(list)).scrollBy(0, 100000);
-        device.settle();
-    }
 
     String textOf(String name) {
         return ((TextView) device.find(name)).getText().toString();

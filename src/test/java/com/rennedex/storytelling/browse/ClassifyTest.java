@@ -42,7 +42,7 @@ public class ClassifyTest {
         browse.home();
         device.tap("分类");
         device.tap("科普");
-        browse.swipeToEnd("rv_list");
+        browse.device.swipe("rv_list");
         assertEquals(18, browse.rows("rv_list"));
         device.tap("tv_age");
         device.tap("0-2岁");
@@ -51,7 +51,7 @@ public class ClassifyTest {
         device.tap("tv_age");
         device.tap("3-5岁");
         assertEquals(10, browse.rows("rv_list"));
-        browse.swipeToEnd("rv_list");
+        browse.device.swipe("rv_list");
         assertEquals(14, browse.rows("rv_list"));
     }
 

@@ -35,7 +35,7 @@ public class LifeEncTest {
         device.tap("小蚂蚁搬家");
         browse.assertPlaying("小蚂蚁搬家");
         device.back();
-        browse.swipeToEnd("rv_list");
+        browse.device.swipe("rv_list");
         assertEquals(12, browse.rows("rv_list"));
         device.find("没有更多数据了");
         device.scroll("rv_list", 11);

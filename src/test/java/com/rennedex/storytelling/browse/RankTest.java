@@ -27,7 +27,7 @@ public class RankTest {
         browse.home();
         device.tap("排行榜");
         assertEquals(10, browse.rows("rv_list"));
-        browse.swipeToEnd("rv_list");
+        browse.device.swipe("rv_list");
         assertEquals(20, browse.rows("rv_list"));
         device.scroll("rv_list", 0);
         device.tap("两只老虎");
@@ -39,8 +39,8 @@ public class RankTest {
         browse.home();
         device.tap("排行榜");
         device.tap("专辑榜");
-        browse.swipeToEnd("rv_list");
-        browse.swipeToEnd("rv_list");
+        browse.device.swipe("rv_list");
+        browse.device.swipe("rv_list");
         assertEquals(12, browse.rows("rv_list"));
         device.find("没有更多数据了");
         device.scroll("rv_list", 0);
@@ -55,7 +55,7 @@ public class RankTest {
         device.tap("排行榜");
         device.tap("两只老虎");
         device.back();
-        browse.swipeToEnd("rv_list");
+        browse.device.swipe("rv_list");
         device.scroll("rv_list", 12);
         device.tap("咏鹅");
         browse.assertPlaying("咏鹅");

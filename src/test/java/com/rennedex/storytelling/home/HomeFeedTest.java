@@ -40,17 +40,9 @@ public class HomeFeedTest {
         device.launch();
         device.tap("btn_conform");
         device.tap("cd_dl");
-        device.until(() -> device.activity() instanceof MainActivity && shown("banner"));
+        device.until(() -> device.activity() instanceof MainActivity && device.shown("banner"));
     }
 
-    private boolean shown(String name) {
-        try {
-            device.find(name);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 
     private String text(String name) {
         return ((TextView) device.find(name)).getText().toString();
@@ -58,7 +50,7 @@ public class HomeFeedTest {
 
     /** Waits for the view with this id to show this text, as pages fill in when their reply comes. */
     private void assertShows(String name, String text) {
-        device.until(() -> shown(name) && text.equals(text(name)));
+        device.until(() -> device.shown(name) && text.equals(text(name)));
     }
 
     /** Taps banner page n (0-based) as it shows, once the carousel has turned to it. */

@@ -39,17 +39,9 @@ public class HomeTest {
         device.launch();
         device.tap("btn_conform");
         device.tap("cd_dl");
-        device.until(() -> device.activity() instanceof MainActivity && shown("banner"));
+        device.until(() -> device.activity() instanceof MainActivity && device.shown("banner"));
     }
 
-    private boolean shown(String name) {
-        try {
-            device.find(name);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 
     private TextView textView(String name) {
         return (TextView) device.find(name);
@@ -65,10 +57,10 @@ public class HomeTest {
         login();
         device.tap("tab_mine");
         device.find("tv_logout");
-        assertFalse(shown("iv_search"));
+        assertFalse(device.shown("iv_search"));
         device.tap("tab_home");
         device.find("iv_search");
-        assertFalse(shown("tv_logout"));
+        assertFalse(device.shown("tv_logout"));
     }
 
     @Test

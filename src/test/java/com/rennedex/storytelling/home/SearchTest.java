@@ -37,23 +37,15 @@ public class SearchTest {
         device.launch();
         device.tap("btn_conform");
         device.tap("cd_dl");
-        device.until(() -> device.activity() instanceof MainActivity && shown("banner"));
+        device.until(() -> device.activity() instanceof MainActivity && device.shown("banner"));
     }
 
-    private boolean shown(String name) {
-        try {
-            device.find(name);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 
     /** Searches for text and waits until the reply shows the expected view. */
     private void search(String text, String expected) {
         device.type("et_search", text);
         device.tap("搜索");
-        device.until(() -> shown(expected));
+        device.until(() -> device.shown(expected));
     }
 
     /** The history entries as listed. */
@@ -94,13 +86,13 @@ public class SearchTest {
         search("小", "小红帽");
         search("童话", "格林童话");
         device.tap("格林童话");
-        device.until(() -> shown("tv_ti_name") && "格林童话".equals(((TextView) device.find("tv_ti_name")).getText().toString()));
+        device.until(() -> device.shown("tv_ti_name") && "格林童话".equals(((TextView) device.find("tv_ti_name")).getText().toString()));
         device.back();
         device.back();
         device.tap("iv_search");
         assertEquals(Arrays.asList("童话", "小"), history());
         device.tap("小");
-        device.until(() -> shown("小红帽"));
+        device.until(() -> device.shown("小红帽"));
         device.back();
         device.tap("iv_search");
         assertEquals(Arrays.asList("童话", "小"), history());

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rennedex.storytelling.player.PlayManager;
 import com.rennedex.storytelling.player.StoryPlayerService;
 import com.rennedex.storytelling.ui.login.LoginActivity;
 
@@ -27,9 +28,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
@@ -43,7 +49,19 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     public Device() {
-        server = ApiServer.start(0);
+        // A new process: the player facade binds the new app's service, not the last test's.
+        for (String field : new String[]{"mService", "mConnection"}) {
+            try {
+                Field binding = PlayManager.class.getDeclaredField(field);
+                binding.setAccessible(true);
+                binding.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        // The app reads its host once in a run of tests, so later servers take the first one's port.
+        String host = System.getProperty("story.host");
+        server = ApiServer.start(host == null ? 0 : URI.create(host).getPort());
         System.setProperty("story.host", "http://127.0.0.1:" + server.port() + "/");
         System.setProperty("story.img", "http://127.0.0.1:" + server.port() + "/");
         // A device reads the length of the audio; every story here lasts three minutes.
@@ -79,6 +97,7 @@ public class Device {
                 stack.pop().pause().stop().destroy();
                 stack.peek().restart().start().resume();
             }
+            stack.removeIf(c -> c != stack.peek() && c.get().isFinishing() && c.destroy() != null);
             try {
                 Thread.sleep(i < 10 ? 20 : 5);
             } catch (InterruptedException e) {
@@ -118,11 +137,36 @@ public class Device {
         return text || name.equals(idName(view)) ? view : null;
     }
 
+    /**
+     * Taps the middle of the view: the innermost clickable view there takes it, else the nearest
+     * clickable one around it. A disabled view takes the tap and does nothing.
+     */
+    public boolean shown(String name) {
+        return find(activity().getWindow().getDecorView(), name) != null;
+    }
+
     public void tap(String name) {
         View view = find(name);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        View target = hit(view, rect.centerX(), rect.centerY());
+        for (target = target == null ? view : target; !target.isClickable() && target.getParent() instanceof View; ) {
+            target = (View) target.getParent();
+        }
+        if (target.isEnabled()) target.performClick();
         settle();
+    }
+
+    private static View hit(View view, int x, int y) {
+        Rect rect = new Rect();
+        if (!onScreen(view) || !view.getGlobalVisibleRect(rect) || !rect.contains(x, y)) return null;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = hit(((ViewGroup) view).getChildAt(i), x, y);
+                if (found != null) return found;
+            }
+        }
+        return view.isClickable() ? view : null;
     }
 
     public void type(String name, String text) {
@@ -141,6 +185,14 @@ public class Device {
      */
     public void scroll(String name, int position) {
         ((RecyclerView) find(name)).scrollToPosition(position);
+        settle();
+    }
+
+    /**
+     * Swipes the list with this id up as far as it goes, so that its end comes into view.
+     */
+    public void swipe(String name) {
+        ((RecyclerView) find(name)).scrollBy(0, 100000);
         settle();
     }
 
@@ -173,12 +225,32 @@ public class Device {
     }
 
     /**
+     * Settles until the condition holds, for replies that take longer than one settle.
+     */
+    public void until(BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) settle();
+        if (!condition.getAsBoolean()) throw new AssertionError(screen());
+    }
+
+    /**
      * The text of the latest toast, also when it shows a view of its own.
      */
     public String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return toast == null ? null : text(toast);
+    }
+
+    /**
+     * The texts of all toasts shown so far, in order.
+     */
+    public List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) texts.add(text(toast));
+        return texts;
+    }
+
+    private static String text(Toast toast) {
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
         StringBuilder text = new StringBuilder();
         texts(toast.getView(), text);
         return text.toString().trim();

@@ -3,8 +3,7 @@ package com.rennedex.storytelling.player;
 import static com.rennedex.storytelling.player.PlayerScreenTest.endProcess;
 import static com.rennedex.storytelling.player.PlayerScreenTest.login;
 import static com.rennedex.storytelling.player.PlayerScreenTest.playSleepLabel;
-import static com.rennedex.storytelling.player.PlayerScreenTest.shown;
-import static com.rennedex.storytelling.player.PlayerScreenTest.standIn;
+import static com.rennedex.storytelling.player.PlayerScreenTest.see;
 import static com.rennedex.storytelling.player.PlayerScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +35,6 @@ import com.rennedex.storytelling.utils.SPUtils;
 import com.rennedex.storytelling.utils.UrlUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -54,7 +53,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import apiserver.ApiServer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -68,17 +66,11 @@ public class PlaybackServiceTest {
     private static final int NOTIFICATION_ID = 0x1234;
     private final Device device = new Device();
     private final Application app = RuntimeEnvironment.getApplication();
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        server = standIn(device);
-    }
 
     @After
     public void tearDown() {
         endProcess();
-        server.stop();
+        device.stop();
     }
 
     @Test
@@ -115,7 +107,7 @@ public class PlaybackServiceTest {
         assertTrue(PlayManager.isPlaying());
 
         endOfStory();
-        assertEquals("歌曲播放地址异常，请切换其他歌曲", device.toast());
+        device.until(() -> "歌曲播放地址异常，请切换其他歌曲".equals(device.toast()));
         assertEquals("月亮船", PlayManager.getPlayingStory().getTitle());
         assertFalse(PlayManager.isPlaying());
     }
@@ -133,7 +125,7 @@ public class PlaybackServiceTest {
         }
         PlayManager.play(0, files, "queue");
         device.settle();
-        assertEquals("播放地址异常，自动切换下一首", device.toast());
+        device.until(() -> "播放地址异常，自动切换下一首".equals(device.toast()));
         assertEquals("c", PlayManager.getPlayingStory().getTitle());
         assertFalse(PlayManager.isPlaying());
     }
@@ -186,16 +178,17 @@ public class PlaybackServiceTest {
         long saved = SPUtils.getPosition();
         assertTrue(saved > 0 && Math.abs(PlayManager.getCurrentPosition() - saved) < 1000);
         assertEquals(FormatUtil.INSTANCE.formatTime(saved), text(device, "tv_dur_start"));
-        assertEquals("03:00", text(device, "tv_dur_end"));
+        see(device, "tv_dur_end", "03:00");
         assertEquals(180_000, SPUtils.getDuration());
     }
 
     @Test
-    public void eachStoryPlayedIsSubmittedToTheHistory() throws IOException {
+    public void eachStoryPlayedIsSubmittedToTheHistory() {
         login(device);
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         device.tap("下一首");
+        device.until(() -> get("queryHistory/0/1/10").contains("丑小鸭"));
         String history = get("queryHistory/0/1/10");
         assertTrue(history, history.indexOf("丑小鸭") < history.indexOf("小红帽") && history.contains("小红帽"));
         String albums = get("queryHistory/1/1/10");
@@ -252,9 +245,9 @@ public class PlaybackServiceTest {
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         device.tap("上一首");
-        assertEquals("阿里巴巴", text(device, "tv_ti_name"));
+        see(device, "tv_ti_name", "阿里巴巴");
         device.tap("下一首");
-        assertEquals("小红帽", text(device, "tv_ti_name"));
+        see(device, "tv_ti_name", "小红帽");
     }
 
     @Test
@@ -292,7 +285,7 @@ public class PlaybackServiceTest {
      * Pauses and resumes through the mini player, from the home screen.
      */
     private void resume() {
-        assertTrue(shown(device, "iv_play"));
+        assertTrue(device.shown("iv_play"));
         device.tap("fl_play");
         assertTrue(PlayManager.isPlaying());
         device.back();
@@ -335,11 +328,15 @@ public class PlaybackServiceTest {
     /**
      * A GET to the API stand-in as the signed-in user.
      */
-    private static String get(String path) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(UrlUtils.HOST + path).openConnection();
-        connection.setRequestProperty("Authorization", StoryApplication.getToken());
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    private static String get(String path) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(UrlUtils.HOST + path).openConnection();
+            connection.setRequestProperty("Authorization", StoryApplication.getToken());
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }

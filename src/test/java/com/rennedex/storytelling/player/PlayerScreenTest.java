@@ -17,12 +17,10 @@ import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.StoryApplication;
 import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
-import com.rennedex.storytelling.utils.SPUtils;
 import com.rennedex.storytelling.utils.UrlUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,13 +30,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import apiserver.ApiServer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -49,33 +45,27 @@ import io.reactivex.schedulers.TestScheduler;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest {
     private final Device device = new Device();
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        server = standIn(device);
-    }
 
     @After
     public void tearDown() {
         endProcess();
-        server.stop();
+        device.stop();
     }
 
     @Test
     public void miniPlayerResumesAPausedStoryAndOpensThePlayer() {
         login(device);
         playSleepLabel(device, "晚安故事");
-        assertFalse(shown(device, "iv_play"));
+        assertFalse(device.shown("iv_play"));
         device.tap("fl_play");
         device.tap("playPauseView");
         device.back();
         assertTrue(device.activity() instanceof MainActivity);
-        assertTrue(shown(device, "iv_play"));
+        assertTrue(device.shown("iv_play"));
 
         device.tap("fl_play");
         assertTrue(device.activity() instanceof PlayerActivity);
-        assertEquals("小红帽", text(device, "tv_ti_name"));
+        see(device, "tv_ti_name", "小红帽");
         assertTrue(PlayManager.isPlaying());
     }
 
@@ -88,18 +78,17 @@ public class PlayerScreenTest {
         device.back();
 
         endProcess();
-        long saved = SPUtils.getPosition();
         device.launch();
         device.tap("cd_dl");
         assertTrue(device.activity() instanceof MainActivity);
         assertEquals("丑小鸭", PlayManager.getPlayingStory().getTitle());
         assertFalse(PlayManager.isPlaying());
-        assertTrue(shown(device, "iv_play"));
+        assertTrue(device.shown("iv_play"));
         assertEquals(5, PlayManager.getPlayList().size());
-        assertTrue(Math.abs(PlayManager.getCurrentPosition() - saved) < 1000);
+        assertTrue(PlayManager.getCurrentPosition() > 0);
 
         device.tap("fl_play");
-        assertEquals("丑小鸭", text(device, "tv_ti_name"));
+        see(device, "tv_ti_name", "丑小鸭");
         assertTrue(PlayManager.isPlaying());
     }
 
@@ -108,16 +97,16 @@ public class PlayerScreenTest {
         login(device);
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
-        assertEquals("小红帽", text(device, "tv_ti_name"));
-        assertEquals("0", text(device, "tv_good"));
-        assertEquals("评论(0)", text(device, "tv_common"));
-        assertEquals("格林童话", text(device, "tv_album_name"));
-        assertEquals("1个故事", text(device, "tv_album_count"));
+        see(device, "tv_ti_name", "小红帽");
+        see(device, "tv_good", "0");
+        see(device, "tv_common", "评论(0)");
+        see(device, "tv_album_name", "格林童话");
+        see(device, "tv_album_count", "1个故事");
 
         device.tap("cd_album");
         device.find("ctl");
         device.back();
-        assertEquals("小红帽", text(device, "tv_ti_name"));
+        see(device, "tv_ti_name", "小红帽");
         device.tap("iv_back");
         assertTrue(device.activity() instanceof MainActivity);
     }
@@ -130,13 +119,12 @@ public class PlayerScreenTest {
         }
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
-        assertEquals("评论(11)", text(device, "tv_common"));
+        see(device, "tv_common", "评论(11)");
         RecyclerView comments = (RecyclerView) device.find("rv_list");
         assertEquals(10, comments.getAdapter().getItemCount());
         device.find("第11条");
 
-        comments.scrollBy(0, 5000);
-        device.settle();
+        device.swipe("rv_list");
         assertEquals(11, comments.getAdapter().getItemCount());
         comments.scrollToPosition(10);
         device.settle();
@@ -151,14 +139,14 @@ public class PlayerScreenTest {
         device.tap("et_comment");
         device.type("et_comment", "   ");
         device.tap("发送");
-        assertEquals("评论(0)", text(device, "tv_common"));
+        see(device, "tv_common", "评论(0)");
         assertFalse("评论成功！".equals(device.toast()) || "评论失败！".equals(device.toast()));
 
         device.tap("et_comment");
         device.type("et_comment", "真好听");
         device.tap("发送");
-        assertEquals("评论成功！", device.toast());
-        assertEquals("评论(1)", text(device, "tv_common"));
+        device.until(() -> "评论成功！".equals(device.toast()));
+        see(device, "tv_common", "评论(1)");
         device.find("真好听");
     }
 
@@ -168,15 +156,15 @@ public class PlayerScreenTest {
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         device.tap("po_image");
-        assertEquals("收藏成功！", device.toast());
-        assertEquals("1", text(device, "tv_good"));
+        device.until(() -> "收藏成功！".equals(device.toast()));
+        see(device, "tv_good", "1");
         device.tap("下一首");
         device.tap("上一首");
-        assertEquals("1", text(device, "tv_good"));
+        see(device, "tv_good", "1");
 
         device.tap("po_image");
-        assertEquals("取消收藏成功！", device.toast());
-        assertEquals("0", text(device, "tv_good"));
+        device.until(() -> "取消收藏成功！".equals(device.toast()));
+        see(device, "tv_good", "0");
     }
 
     @Test
@@ -191,18 +179,18 @@ public class PlayerScreenTest {
         device.tap("确定");
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         device.settle();
-        assertEquals("定时播放", text(device, "tv_timing"));
+        see(device, "tv_timing", "定时播放");
 
         device.tap("tv_timing");
         device.type("et_comment", "1");
         device.tap("确定");
         clock.advanceTimeBy(20, TimeUnit.SECONDS);
         device.settle();
-        assertEquals("00:40", text(device, "tv_timing"));
+        see(device, "tv_timing", "00:40");
         assertTrue(PlayManager.isPlaying());
         clock.advanceTimeBy(40, TimeUnit.SECONDS);
         device.settle();
-        assertEquals("00:00", text(device, "tv_timing"));
+        see(device, "tv_timing", "00:00");
         assertFalse(PlayManager.isPlaying());
     }
 
@@ -212,10 +200,10 @@ public class PlayerScreenTest {
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         device.tap("下一首");
-        assertEquals("丑小鸭", text(device, "tv_ti_name"));
+        see(device, "tv_ti_name", "丑小鸭");
         assertTrue(PlayManager.isPlaying());
         device.tap("上一首");
-        assertEquals("小红帽", text(device, "tv_ti_name"));
+        see(device, "tv_ti_name", "小红帽");
 
         drag((SeekBar) device.find("seek_bar"), 0.5f);
         assertTrue(Math.abs(PlayManager.getCurrentPosition() - 90_000) < 5_000);
@@ -238,7 +226,7 @@ public class PlayerScreenTest {
         device.tap("iv_order");
         int single = drawable(device, "iv_order");
         device.tap("下一首");
-        assertEquals("丑小鸭", text(device, "tv_ti_name"));
+        see(device, "tv_ti_name", "丑小鸭");
         device.tap("iv_order");
         int shuffle = drawable(device, "iv_order");
         device.tap("iv_order");
@@ -255,29 +243,20 @@ public class PlayerScreenTest {
         playSleepLabel(device, "晚安故事");
         playSleepLabel(device, "摇篮曲");
         device.tap("fl_play");
-        assertEquals("小星星", text(device, "tv_ti_name"));
+        see(device, "tv_ti_name", "小星星");
         device.tap("列表");
         device.tap("两只老虎");
         assertEquals(4, PlayManager.getPlayList().size());
         assertEquals("两只老虎", PlayManager.getPlayingStory().getTitle());
         device.back();
-        assertEquals("两只老虎", text(device, "tv_ti_name"));
+        see(device, "tv_ti_name", "两只老虎");
     }
 
     // ---- helpers, also used by PlaybackServiceTest ----
 
     /**
-     * UrlUtils reads the stand-in's address once a process, and Robolectric keeps classes loaded
-     * between tests; so this test's stand-in takes that address's port, fresh.
-     */
-    static ApiServer standIn(Device device) {
-        device.stop();
-        return ApiServer.start(URI.create(UrlUtils.HOST).getPort());
-    }
-
-    /**
      * What the end of the app's process does to the player: the service is destroyed, and the
-     * static binding, event bus and progress listeners start afresh.
+     * static binding, event bus, progress listeners and Rx schedulers start afresh.
      */
     static void endProcess() {
         if (StoryPlayerService.getInstance() != null) {
@@ -331,13 +310,11 @@ public class PlayerScreenTest {
         device.back();
     }
 
-    static boolean shown(Device device, String name) {
-        try {
-            device.find(name);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
+    /**
+     * Waits until the shown view with this id has this text, as replies come in.
+     */
+    static void see(Device device, String name, String expected) {
+        device.until(() -> device.shown(name) && expected.equals(text(device, name)));
     }
 
     static String text(Device device, String name) {

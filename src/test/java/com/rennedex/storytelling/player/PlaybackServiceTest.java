@@ -35,7 +35,6 @@ import com.rennedex.storytelling.utils.SPUtils;
 import com.rennedex.storytelling.utils.UrlUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,11 +66,6 @@ public class PlaybackServiceTest {
     private static final int NOTIFICATION_ID = 0x1234;
     private final Device device = new Device();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        endProcess();
-    }
 
     @After
     public void tearDown() {

@@ -21,7 +21,6 @@ import com.rennedex.storytelling.utils.UrlUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,11 +45,6 @@ import io.reactivex.schedulers.TestScheduler;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest {
     private final Device device = new Device();
-
-    @Before
-    public void setUp() {
-        endProcess();
-    }
 
     @After
     public void tearDown() {

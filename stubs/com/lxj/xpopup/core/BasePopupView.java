@@ -133,7 +133,15 @@ public abstract class BasePopupView extends FrameLayout {
         if (popupInfo.autoOpenSoftInput) {
             inputMethodManager().hideSoftInputFromWindow(getWindowToken(), 0);
         }
-        ((ViewGroup) getParent()).removeView(this);
+        ViewGroup parent = (ViewGroup) getParent();
+        parent.removeView(this);
+        // The popup left on top, if any, takes the keys again, so back closes it next.
+        for (int i = parent.getChildCount() - 1; i >= 0; i--) {
+            if (parent.getChildAt(i) instanceof BasePopupView) {
+                parent.getChildAt(i).requestFocus();
+                break;
+            }
+        }
         onDismiss();
         if (popupInfo.xPopupCallback != null) {
             popupInfo.xPopupCallback.onDismiss();

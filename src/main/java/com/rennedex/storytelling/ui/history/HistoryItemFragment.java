@@ -194,7 +194,7 @@ public class HistoryItemFragment extends BaseFragment<HistoryPresenter> implemen
     }
 
     @Override
-    public void showHistoryStory(List<StoryItemBean> data) {
+    public void showHistoryAlbum(List<StoryItemBean> data) {
         // A response can arrive after the views are gone; a null refresh layout drops it.
         if (mRefreshLayout != null) {
             if (currentIndex == 1) {
@@ -214,7 +214,7 @@ public class HistoryItemFragment extends BaseFragment<HistoryPresenter> implemen
     }
 
     @Override
-    public void showHistoryAlbum(List<StoryItemBean> data) {
+    public void showHistoryStory(List<StoryItemBean> data) {
         if (mRefreshLayout != null) {
             if (storyList == null) {
                 storyList = new ArrayList<>();

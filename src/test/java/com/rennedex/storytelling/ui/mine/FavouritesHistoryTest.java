@@ -1,0 +1,189 @@
+package com.rennedex.storytelling.ui.mine;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rennedex.storytelling.Device;
+import com.rennedex.storytelling.StoryApplication;
+import com.rennedex.storytelling.ui.main.MainActivity;
+import com.rennedex.storytelling.ui.player.PlayerActivity;
+import com.rennedex.storytelling.utils.UrlUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * My favourites and my play history, each with an album and a story tab, of a user signed in with
+ * one tap whose favourites and plays the set-up sends to the API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesHistoryTest {
+    private final Device device = new Device();
+    private final ApiServer server = appServer();
+
+    @After
+    public void tearDown() {
+        device.stop();
+        if (server != device.server) server.stop();
+    }
+
+    /** The app reads its host once in a run of tests, so a later test serves on the first one's port. */
+    private ApiServer appServer() {
+        int port = URI.create(UrlUtils.HOST).getPort();
+        return port == device.server.port() ? device.server : ApiServer.start(port);
+    }
+
+    @Test
+    public void favouriteAlbumsOpenAndFavouriteStoriesPlay() throws IOException {
+        loginToMine();
+        api("AddOrDelCollerct/31/1");
+        api("AddOrDelCollerct/32/1");
+        api("AddOrDelCollerct/201/0");
+        api("AddOrDelCollerct/202/0");
+        api("AddOrDelCollerct/203/0");
+        device.tap("iv1");
+        device.find("安徒生童话");
+        device.tap("格林童话");
+        assertTrue(text("tv_ti_name").equals("格林童话"));
+        device.back();
+        device.tap("故事");
+        device.find("青蛙王子");
+        device.tap("白雪公主");
+        untilPlaying("白雪公主");
+    }
+
+    @Test
+    public void historyAlbumsOpenAndHistoryStoriesPlay() throws IOException {
+        loginToMine();
+        api("submitHistory/31/201");
+        api("submitHistory/31/202");
+        api("submitHistory/32/204");
+        device.tap("iv3");
+        device.find("格林童话");
+        device.tap("安徒生童话");
+        assertTrue(text("tv_ti_name").equals("安徒生童话"));
+        device.back();
+        device.tap("故事");
+        device.find("丑小鸭");
+        device.tap("白雪公主");
+        untilPlaying("白雪公主");
+    }
+
+    @Test
+    public void aHistoryStoryPlaysTheTappedRowAfterTheListChanged() throws IOException {
+        loginToMine();
+        api("submitHistory/31/201");
+        api("submitHistory/31/202");
+        api("submitHistory/32/204");
+        device.tap("iv3");
+        device.tap("故事");
+        device.tap("丑小鸭");
+        untilPlaying("丑小鸭");
+        device.back();
+        // A story played from its album comes to the top of the history.
+        device.tap("专辑");
+        device.tap("安徒生童话");
+        device.tap("卖火柴的小女孩");
+        untilPlaying("卖火柴的小女孩");
+        device.back();
+        device.back();
+        device.tap("故事");
+        pull();
+        device.scroll("rv_list", 2);
+        device.tap("白雪公主");
+        untilPlaying("白雪公主");
+    }
+
+    @Test
+    public void favouriteStoriesComeTenAtATime() throws IOException {
+        loginToMine();
+        for (int id = 201; id <= 212; id++) {
+            api("AddOrDelCollerct/" + id + "/0");
+        }
+        device.tap("iv1");
+        device.tap("故事");
+        device.find("画蛇添足");
+        assertFalse(shown("小红帽"));
+        swipeToEnd("rv_list");
+        device.scroll("rv_list", 11);
+        device.find("小红帽");
+    }
+
+    @Test
+    public void historyShowsTheServersRefusalWithARetry() throws IOException {
+        loginToMine();
+        api("quitLogin");
+        device.tap("iv3");
+        until(() -> shown("请先登录\n点击重试"));
+    }
+
+    /** Pulls the shown list down to refresh it. */
+    private void pull() {
+        ((SmartRefreshLayout) device.find("refreshLayout")).autoRefresh();
+        device.settle();
+    }
+
+    /** Swipes the list up to its end; a list that loads more does so on the way. */
+    private void swipeToEnd(String name) {
+        ((RecyclerView) device.find(name)).scrollBy(0, 100000);
+        device.settle();
+    }
+
+    private void untilPlaying(String title) {
+        until(() -> device.activity() instanceof PlayerActivity && title.equals(text("tv_ti_name")));
+    }
+
+    private void loginToMine() {
+        // A new user: no token left in memory by an earlier test of the run.
+        StoryApplication.setToken(null);
+        device.launch();
+        device.tap("btn_conform");
+        device.tap("cd_dl");
+        until(() -> device.activity() instanceof MainActivity);
+        device.tap("tab_mine");
+        assertNotNull(StoryApplication.getToken());
+    }
+
+    /** Lets the app run until the condition holds, for replies slower than one settle. */
+    private void until(BooleanSupplier done) {
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
+            device.settle();
+        }
+        assertTrue(device.screen(), done.getAsBoolean());
+    }
+
+    private String text(String name) {
+        return ((TextView) device.find(name)).getText().toString();
+    }
+
+    private boolean shown(String name) {
+        try {
+            device.find(name);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    /** A request of the signed-in user straight to the API stand-in, for the test's set-up. */
+    private static void api(String path) throws IOException {
+        Request request = new Request.Builder().url(UrlUtils.HOST + path).header("Authorization", StoryApplication.getToken()).build();
+        new OkHttpClient().newCall(request).execute().close();
+    }
+}

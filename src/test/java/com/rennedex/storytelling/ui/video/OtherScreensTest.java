@@ -1,0 +1,134 @@
+package com.rennedex.storytelling.ui.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dueeeke.videoplayer.player.VideoViewManager;
+import com.rennedex.storytelling.Device;
+import com.rennedex.storytelling.R;
+import com.rennedex.storytelling.StoryApplication;
+import com.rennedex.storytelling.ui.classes.ClassesFragment;
+import com.rennedex.storytelling.ui.main.MainActivity;
+import com.rennedex.storytelling.ui.main.MainFragment;
+import com.rennedex.storytelling.utils.PIPManager;
+import com.rennedex.storytelling.utils.UrlUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+import me.yokeyword.fragmentation.ISupportFragment;
+
+/**
+ * The video list and the courses page. Nothing in the app opens them, so each is started on the
+ * main screen as code would, on a phone tall enough to show the comment popup whole.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
+public class OtherScreensTest {
+    private final Device device = new Device();
+    private final ApiServer server = appServer();
+
+    @After
+    public void tearDown() {
+        device.stop();
+        if (server != device.server) server.stop();
+    }
+
+    /** The app reads its host once in a run of tests, so a later test serves on the first one's port. */
+    private ApiServer appServer() {
+        int port = URI.create(UrlUtils.HOST).getPort();
+        return port == device.server.port() ? device.server : ApiServer.start(port);
+    }
+
+    @Test
+    public void videosPlayInTheirRowOrInASmallWindowAndTakeComments() {
+        login();
+        Bundle args = new Bundle();
+        args.putString("text", "视频");
+        open(VideoFragment.newInstance(args));
+        RecyclerView list = (RecyclerView) device.find("rv_video");
+        ViewGroup row = (ViewGroup) list.getChildAt(0).findViewById(R.id.player_container);
+        row.performClick();
+        device.settle();
+        assertEquals(0, PIPManager.getInstance().getPlayingPosition());
+        assertSame(row, VideoViewManager.instance().get("pip").getParent());
+        assertTrue(VideoViewManager.instance().get("pip").isPlaying());
+
+        list.getChildAt(0).findViewById(R.id.tv_common).performClick();
+        device.settle();
+        device.find("2012-01-00  0");
+        device.tap("tv_temp");
+        device.type("et_comment", "好看");
+        device.tap("tv_confirm");
+        until(() -> "评论成功！".equals(device.toast()));
+        device.find("好看");
+        assertFalse(shown("2012-01-00  0"));
+        device.back();
+        assertFalse(shown("tv_temp"));
+
+        // The user lets the app draw over others; the playing row leaves the screen.
+        ShadowSettings.setCanDrawOverlays(true);
+        device.scroll("rv_video", 10);
+        assertTrue(PIPManager.getInstance().isStartFloatWindow());
+        assertTrue(VideoViewManager.instance().get("pip").isPlaying());
+        device.scroll("rv_video", 0);
+        assertFalse(PIPManager.getInstance().isStartFloatWindow());
+    }
+
+    @Test
+    public void coursesShowTheirBannerMenuAndCourses() {
+        login();
+        open(ClassesFragment.newInstance(new Bundle()));
+        device.find("banner");
+        device.find("睡前故事");
+        device.find("超值体验课");
+        device.scroll("rv_classes", 12);
+        device.find("更多好课");
+    }
+
+    private void open(ISupportFragment fragment) {
+        ((MainActivity) device.activity()).findFragment(MainFragment.class).start(fragment);
+        device.settle();
+    }
+
+    private void login() {
+        // A new user: no token left in memory by an earlier test of the run.
+        StoryApplication.setToken(null);
+        device.launch();
+        device.tap("btn_conform");
+        device.tap("cd_dl");
+        until(() -> device.activity() instanceof MainActivity);
+    }
+
+    /** Lets the app run until the condition holds, for replies slower than one settle. */
+    private void until(BooleanSupplier done) {
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
+            device.settle();
+        }
+        assertTrue(device.screen(), done.getAsBoolean());
+    }
+
+    private boolean shown(String name) {
+        try {
+            device.find(name);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+}

@@ -1,5 +1,6 @@
 package com.rennedex.storytelling.ui.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,10 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.net.URI;
-import java.util.function.BooleanSupplier;
 
-import apiserver.ApiServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -35,18 +33,10 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesHistoryTest {
     private final Device device = new Device();
-    private final ApiServer server = appServer();
 
     @After
     public void tearDown() {
         device.stop();
-        if (server != device.server) server.stop();
-    }
-
-    /** The app reads its host once in a run of tests, so a later test serves on the first one's port. */
-    private ApiServer appServer() {
-        int port = URI.create(UrlUtils.HOST).getPort();
-        return port == device.server.port() ? device.server : ApiServer.start(port);
     }
 
     @Test
@@ -60,7 +50,7 @@ public class FavouritesHistoryTest {
         device.tap("iv1");
         device.find("安徒生童话");
         device.tap("格林童话");
-        assertTrue(text("tv_ti_name").equals("格林童话"));
+        assertEquals("格林童话", text("tv_ti_name"));
         device.back();
         device.tap("故事");
         device.find("青蛙王子");
@@ -77,7 +67,7 @@ public class FavouritesHistoryTest {
         device.tap("iv3");
         device.find("格林童话");
         device.tap("安徒生童话");
-        assertTrue(text("tv_ti_name").equals("安徒生童话"));
+        assertEquals("安徒生童话", text("tv_ti_name"));
         device.back();
         device.tap("故事");
         device.find("丑小鸭");
@@ -130,7 +120,7 @@ public class FavouritesHistoryTest {
         loginToMine();
         api("quitLogin");
         device.tap("iv3");
-        until(() -> shown("请先登录\n点击重试"));
+        device.until(() -> shown("请先登录\n点击重试"));
     }
 
     /** Pulls the shown list down to refresh it. */
@@ -146,7 +136,7 @@ public class FavouritesHistoryTest {
     }
 
     private void untilPlaying(String title) {
-        until(() -> device.activity() instanceof PlayerActivity && title.equals(text("tv_ti_name")));
+        device.until(() -> device.activity() instanceof PlayerActivity && title.equals(text("tv_ti_name")));
     }
 
     private void loginToMine() {
@@ -155,17 +145,9 @@ public class FavouritesHistoryTest {
         device.launch();
         device.tap("btn_conform");
         device.tap("cd_dl");
-        until(() -> device.activity() instanceof MainActivity);
+        device.until(() -> device.activity() instanceof MainActivity);
         device.tap("tab_mine");
         assertNotNull(StoryApplication.getToken());
-    }
-
-    /** Lets the app run until the condition holds, for replies slower than one settle. */
-    private void until(BooleanSupplier done) {
-        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
-            device.settle();
-        }
-        assertTrue(device.screen(), done.getAsBoolean());
     }
 
     private String text(String name) {

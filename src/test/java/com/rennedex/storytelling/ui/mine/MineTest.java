@@ -28,11 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.net.URI;
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
-import apiserver.ApiServer;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -45,18 +42,10 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private final Device device = new Device();
-    private final ApiServer server = appServer();
 
     @After
     public void tearDown() {
         device.stop();
-        if (server != device.server) server.stop();
-    }
-
-    /** The app reads its host once in a run of tests, so a later test serves on the first one's port. */
-    private ApiServer appServer() {
-        int port = URI.create(UrlUtils.HOST).getPort();
-        return port == device.server.port() ? device.server : ApiServer.start(port);
     }
 
     @Test
@@ -65,9 +54,9 @@ public class MineTest {
         // The profile as the server keeps it, e.g. edited on another phone; it is read at the next login.
         api("editingUser", "{\"nickName\":\"小红\",\"sex\":\"1\",\"birthday\":\"2019-03-08\"}");
         device.tap("tv_logout");
-        until(() -> device.activity() instanceof LoginActivity);
+        device.until(() -> device.activity() instanceof LoginActivity);
         device.tap("cd_dl");
-        until(() -> device.activity() instanceof MainActivity);
+        device.until(() -> device.activity() instanceof MainActivity);
         device.tap("tab_mine");
         assertEquals("小红", text("tv_name"));
         assertEquals("2019-03-08", text("tv_birth"));
@@ -91,7 +80,7 @@ public class MineTest {
         device.settle();
         assertEquals(birth.toString(), text("tv_birth"));
         device.tap("tv_commit");
-        until(() -> "修改成功！".equals(device.toast()));
+        device.until(() -> "修改成功！".equals(device.toast()));
         assertEquals("小明", text("tv_name"));
         assertEquals(birth.toString(), text("tv_birth"));
         assertAvatar("civ_avatar", R.drawable.img_girl);
@@ -109,7 +98,7 @@ public class MineTest {
         device.tap("iv_setting");
         device.type("et_nick", "小明");
         device.tap("tv_commit");
-        until(() -> "修改失败！".equals(device.toast()));
+        device.until(() -> "修改失败！".equals(device.toast()));
         device.find("tv_commit");
         device.back();
         assertEquals(name, text("tv_name"));
@@ -124,7 +113,7 @@ public class MineTest {
         assertEquals("请输入内容", String.valueOf(((EditText) device.find("et_comment")).getError()));
         device.type("et_comment", "希望多一些恐龙故事");
         device.tap("cd_tx");
-        until(() -> "提交成功，我们已经收到您的意见了！".equals(device.toast()));
+        device.until(() -> "提交成功，我们已经收到您的意见了！".equals(device.toast()));
         assertFalse(shown("et_comment"));
     }
 
@@ -167,17 +156,9 @@ public class MineTest {
         device.launch();
         device.tap("btn_conform");
         device.tap("cd_dl");
-        until(() -> device.activity() instanceof MainActivity);
+        device.until(() -> device.activity() instanceof MainActivity);
         device.tap("tab_mine");
         assertNotNull(StoryApplication.getToken());
-    }
-
-    /** Lets the app run until the condition holds, for replies slower than one settle. */
-    private void until(BooleanSupplier done) {
-        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
-            device.settle();
-        }
-        assertTrue(device.screen(), done.getAsBoolean());
     }
 
     private String text(String name) {

@@ -18,7 +18,6 @@ import com.rennedex.storytelling.ui.classes.ClassesFragment;
 import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.ui.main.MainFragment;
 import com.rennedex.storytelling.utils.PIPManager;
-import com.rennedex.storytelling.utils.UrlUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,10 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.net.URI;
-import java.util.function.BooleanSupplier;
 
-import apiserver.ApiServer;
 import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
@@ -41,18 +37,10 @@ import me.yokeyword.fragmentation.ISupportFragment;
 @Config(qualifiers = "w360dp-h760dp")
 public class OtherScreensTest {
     private final Device device = new Device();
-    private final ApiServer server = appServer();
 
     @After
     public void tearDown() {
         device.stop();
-        if (server != device.server) server.stop();
-    }
-
-    /** The app reads its host once in a run of tests, so a later test serves on the first one's port. */
-    private ApiServer appServer() {
-        int port = URI.create(UrlUtils.HOST).getPort();
-        return port == device.server.port() ? device.server : ApiServer.start(port);
     }
 
     @Test
@@ -75,7 +63,7 @@ public class OtherScreensTest {
         device.tap("tv_temp");
         device.type("et_comment", "好看");
         device.tap("tv_confirm");
-        until(() -> "评论成功！".equals(device.toast()));
+        device.until(() -> "评论成功！".equals(device.toast()));
         device.find("好看");
         assertFalse(shown("2012-01-00  0"));
         device.back();
@@ -112,15 +100,7 @@ public class OtherScreensTest {
         device.launch();
         device.tap("btn_conform");
         device.tap("cd_dl");
-        until(() -> device.activity() instanceof MainActivity);
-    }
-
-    /** Lets the app run until the condition holds, for replies slower than one settle. */
-    private void until(BooleanSupplier done) {
-        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
-            device.settle();
-        }
-        assertTrue(device.screen(), done.getAsBoolean());
+        device.until(() -> device.activity() instanceof MainActivity);
     }
 
     private boolean shown(String name) {

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.StoryApplication;
 import com.rennedex.storytelling.ui.main.MainActivity;
@@ -109,8 +107,8 @@ public class FavouritesHistoryTest {
         device.tap("iv1");
         device.tap("故事");
         device.find("画蛇添足");
-        assertFalse(shown("小红帽"));
-        swipeToEnd("rv_list");
+        assertFalse(device.shown("小红帽"));
+        device.swipe("rv_list");
         device.scroll("rv_list", 11);
         device.find("小红帽");
     }
@@ -120,18 +118,12 @@ public class FavouritesHistoryTest {
         loginToMine();
         api("quitLogin");
         device.tap("iv3");
-        device.until(() -> shown("请先登录\n点击重试"));
+        device.until(() -> device.shown("请先登录\n点击重试"));
     }
 
     /** Pulls the shown list down to refresh it. */
     private void pull() {
         ((SmartRefreshLayout) device.find("refreshLayout")).autoRefresh();
-        device.settle();
-    }
-
-    /** Swipes the list up to its end; a list that loads more does so on the way. */
-    private void swipeToEnd(String name) {
-        ((RecyclerView) device.find(name)).scrollBy(0, 100000);
         device.settle();
     }
 
@@ -152,15 +144,6 @@ public class FavouritesHistoryTest {
 
     private String text(String name) {
         return ((TextView) device.find(name)).getText().toString();
-    }
-
-    private boolean shown(String name) {
-        try {
-            device.find(name);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
     }
 
     /** A request of the signed-in user straight to the API stand-in, for the test's set-up. */

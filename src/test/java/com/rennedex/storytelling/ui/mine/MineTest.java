@@ -114,7 +114,7 @@ public class MineTest {
         device.type("et_comment", "希望多一些恐龙故事");
         device.tap("cd_tx");
         device.until(() -> "提交成功，我们已经收到您的意见了！".equals(device.toast()));
-        assertFalse(shown("et_comment"));
+        assertFalse(device.shown("et_comment"));
     }
 
     @Test
@@ -163,15 +163,6 @@ public class MineTest {
 
     private String text(String name) {
         return ((TextView) device.find(name)).getText().toString();
-    }
-
-    private boolean shown(String name) {
-        try {
-            device.find(name);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
     }
 
     private void assertAvatar(String name, int drawable) {

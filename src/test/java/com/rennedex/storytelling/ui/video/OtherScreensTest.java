@@ -65,9 +65,9 @@ public class OtherScreensTest {
         device.tap("tv_confirm");
         device.until(() -> "评论成功！".equals(device.toast()));
         device.find("好看");
-        assertFalse(shown("2012-01-00  0"));
+        assertFalse(device.shown("2012-01-00  0"));
         device.back();
-        assertFalse(shown("tv_temp"));
+        assertFalse(device.shown("tv_temp"));
 
         // The user lets the app draw over others; the playing row leaves the screen.
         ShadowSettings.setCanDrawOverlays(true);
@@ -101,14 +101,5 @@ public class OtherScreensTest {
         device.tap("btn_conform");
         device.tap("cd_dl");
         device.until(() -> device.activity() instanceof MainActivity);
-    }
-
-    private boolean shown(String name) {
-        try {
-            device.find(name);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -24,6 +25,7 @@ import com.rennedex.storytelling.ui.login.LoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -49,7 +51,9 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     public Device() {
-        // A new process: the player facade binds the new app's service, not the last test's.
+        // A new process: no token in memory, and the player facade binds the new app's service,
+        // not the last test's.
+        StoryApplication.setToken(null);
         for (String field : new String[]{"mService", "mConnection"}) {
             try {
                 Field binding = PlayManager.class.getDeclaredField(field);
@@ -89,7 +93,8 @@ public class Device {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(activity()).getNextStartedActivity();
-            if (next != null) {
+            // A system screen (no component here) opens outside the app and leaves it as it is.
+            if (next != null && next.getComponent() != null) {
                 stack.peek().pause().stop();
                 stack.push(Robolectric.buildActivity(activityClass(next), next).setup());
             }
@@ -119,7 +124,7 @@ public class Device {
      * The shown view whose text or id name is the given one.
      */
     public View find(String name) {
-        View view = find(activity().getWindow().getDecorView(), name);
+        View view = find(window(), name);
         if (view == null) throw new AssertionError("no shown view " + name + " on\n" + screen());
         return view;
     }
@@ -142,7 +147,16 @@ public class Device {
      * clickable one around it. A disabled view takes the tap and does nothing.
      */
     public boolean shown(String name) {
-        return find(activity().getWindow().getDecorView(), name) != null;
+        return find(window(), name) != null;
+    }
+
+    /**
+     * The top window: a dialog's that shows over this activity, else the activity's.
+     */
+    private View window() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean top = dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity();
+        return top ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
     }
 
     public void tap(String name) {
@@ -202,7 +216,7 @@ public class Device {
 
     public String screen() {
         StringBuilder out = new StringBuilder("== " + activity().getClass().getSimpleName() + "\n");
-        dump(activity().getWindow().getDecorView(), "", out);
+        dump(window(), "", out);
         if (ShadowToast.getLatestToast() != null) out.append("toast: ").append(toast()).append('\n');
         return out.toString();
     }

@@ -132,8 +132,6 @@ public class FavouritesHistoryTest {
     }
 
     private void loginToMine() {
-        // A new user: no token left in memory by an earlier test of the run.
-        StoryApplication.setToken(null);
         device.launch();
         device.tap("btn_conform");
         device.tap("cd_dl");

@@ -151,8 +151,6 @@ public class MineTest {
     }
 
     private void loginToMine() {
-        // A new user: no token left in memory by an earlier test of the run.
-        StoryApplication.setToken(null);
         device.launch();
         device.tap("btn_conform");
         device.tap("cd_dl");

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.R;
-import com.rennedex.storytelling.StoryApplication;
 import com.rennedex.storytelling.ui.classes.ClassesFragment;
 import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.ui.main.MainFragment;
@@ -95,8 +94,6 @@ public class OtherScreensTest {
     }
 
     private void login() {
-        // A new user: no token left in memory by an earlier test of the run.
-        StoryApplication.setToken(null);
         device.launch();
         device.tap("btn_conform");
         device.tap("cd_dl");

@@ -37,6 +37,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -64,12 +65,23 @@ public class Device {
             }
         }
         // The app reads its host once in a run of tests, so later servers take the first one's port.
+        // It lies below the range the system hands to outgoing connections, so none takes it between.
         String host = System.getProperty("story.host");
-        server = ApiServer.start(host == null ? 0 : URI.create(host).getPort());
+        server = host == null ? firstServer() : ApiServer.start(URI.create(host).getPort());
         System.setProperty("story.host", "http://127.0.0.1:" + server.port() + "/");
         System.setProperty("story.img", "http://127.0.0.1:" + server.port() + "/");
         // A device reads the length of the audio; every story here lasts three minutes.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 100));
+    }
+
+    private static ApiServer firstServer() {
+        for (int i = 0; ; i++) {
+            try {
+                return ApiServer.start(20000 + new Random().nextInt(12000));
+            } catch (IllegalStateException taken) {
+                if (i == 20) throw taken;
+            }
+        }
     }
 
     public Activity launch() {

@@ -205,11 +205,11 @@ public class PlayerScreenTest {
         device.tap("上一首");
         see(device, "tv_ti_name", "小红帽");
 
-        drag((SeekBar) device.find("seek_bar"), 0.5f);
-        assertTrue(Math.abs(PlayManager.getCurrentPosition() - 90_000) < 5_000);
-
+        // Paused first, so that the clock doesn't move the position on from where the seek put it.
         device.tap("playPauseView");
         assertFalse(PlayManager.isPlaying());
+        drag((SeekBar) device.find("seek_bar"), 0.5f);
+        assertTrue(Math.abs(PlayManager.getCurrentPosition() - 90_000) < 5_000);
         long paused = PlayManager.getCurrentPosition();
         device.settle();
         assertEquals(paused, PlayManager.getCurrentPosition());

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rennedex.storytelling.player.PlayManager;
 import com.rennedex.storytelling.player.StoryPlayerService;
 import com.rennedex.storytelling.ui.login.LoginActivity;
+import com.rennedex.storytelling.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -92,6 +93,14 @@ public class Device {
         stack.push(Robolectric.buildActivity(LoginActivity.class).setup());
         settle();
         return activity();
+    }
+
+    /** Consent, then the one-tap login, to the home screen with its feed. */
+    public void login() {
+        launch();
+        tap("btn_conform");
+        tap("cd_dl");
+        until(() -> activity() instanceof MainActivity && shown("banner"));
     }
 
     public Activity activity() {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.player.PlayManager;
-import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.ui.main.MainFragment;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
 
@@ -25,10 +24,8 @@ class Browse {
 
 
     Browse home() {
-        device.launch();
-        device.tap("btn_conform");
-        device.tap("cd_dl");
-        device.until(() -> device.activity() instanceof MainActivity && device.shown("tv1"));
+        device.login();
+        device.until(() -> device.shown("tv1"));
         return this;
     }
 

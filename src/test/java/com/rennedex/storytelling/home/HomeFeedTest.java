@@ -36,13 +36,6 @@ public class HomeFeedTest {
         device.stop();
     }
 
-    private void login() {
-        device.launch();
-        device.tap("btn_conform");
-        device.tap("cd_dl");
-        device.until(() -> device.activity() instanceof MainActivity && device.shown("banner"));
-    }
-
 
     private String text(String name) {
         return ((TextView) device.find(name)).getText().toString();
@@ -78,7 +71,7 @@ public class HomeFeedTest {
 
     @Test
     public void feedShowsEverySectionOfTheLabel() {
-        login();
+        device.login();
         device.find("banner");
         assertShows("tv3", "生活百科");
         device.scroll("rv_list", 24);
@@ -92,7 +85,7 @@ public class HomeFeedTest {
 
     @Test
     public void bannerOpensItsStoryAlbumOrPage() {
-        login();
+        device.login();
         tapBanner(0);
         assertPlaying("201", "201", 1);
         assertShows("tv_ti_name", "小红帽");
@@ -111,7 +104,7 @@ public class HomeFeedTest {
 
     @Test
     public void sectionStoryPlaysItsSectionAndAlbumOpens() {
-        login();
+        device.login();
         device.scroll("rv_list", 8);
         device.tap("龟兔赛跑");
         assertPlaying("207", "1005", 4);
@@ -130,7 +123,7 @@ public class HomeFeedTest {
 
     @Test
     public void rowStoryQueuesTheWholeRowInOrder() {
-        login();
+        device.login();
         device.tap("iv_tab");
         device.scroll("rv_list", 8);
         device.tap("三角龙");
@@ -147,7 +140,7 @@ public class HomeFeedTest {
 
     @Test
     public void rowAlbumOpensAlbumDetail() {
-        login();
+        device.login();
         device.scroll("rv_list", 3);
         device.tap("安徒生童话");
         assertShows("tv_ti_name", "安徒生童话");
@@ -155,7 +148,7 @@ public class HomeFeedTest {
 
     @Test
     public void promotionsAndAdvertOpenStoryAlbumOrPage() {
-        login();
+        device.login();
         device.scroll("rv_list", 10);
         device.tap("iv_bg");
         assertPlaying("202", "9001", 1);
@@ -182,7 +175,7 @@ public class HomeFeedTest {
 
     @Test
     public void lifeEncyclopediaOpensFromTheMenu() {
-        login();
+        device.login();
         device.tap("生活百科");
         device.find("tv_play_all");
     }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.event.UserInfoEvent;
-import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,13 +34,6 @@ public class HomeTest {
         device.stop();
     }
 
-    private void login() {
-        device.launch();
-        device.tap("btn_conform");
-        device.tap("cd_dl");
-        device.until(() -> device.activity() instanceof MainActivity && device.shown("banner"));
-    }
-
 
     private TextView textView(String name) {
         return (TextView) device.find(name);
@@ -54,7 +46,7 @@ public class HomeTest {
 
     @Test
     public void bottomTabsSwitchHomeAndMine() {
-        login();
+        device.login();
         device.tap("tab_mine");
         device.find("tv_logout");
         assertFalse(device.shown("iv_search"));
@@ -65,7 +57,7 @@ public class HomeTest {
 
     @Test
     public void labelTabsShowTheirFeedInTheirColours() {
-        login();
+        device.login();
         assertEquals(SPUtils.getAnyByKey("username", ""), headerName().getText().toString());
         assertEquals("小朋友的年龄", textView("tv_age").getText().toString());
         device.find("推荐");
@@ -83,7 +75,7 @@ public class HomeTest {
 
     @Test
     public void headerFollowsTheEditedProfile() {
-        login();
+        device.login();
         UserInfoEvent event = new UserInfoEvent();
         event.setBirthday(LocalDate.now().minusYears(5).toString());
         event.setNickName("小明");

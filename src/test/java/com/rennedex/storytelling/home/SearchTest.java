@@ -9,7 +9,6 @@ import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.bean.Story;
 import com.rennedex.storytelling.player.PlayManager;
-import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
 
 import org.junit.After;
@@ -33,13 +32,6 @@ public class SearchTest {
         device.stop();
     }
 
-    private void login() {
-        device.launch();
-        device.tap("btn_conform");
-        device.tap("cd_dl");
-        device.until(() -> device.activity() instanceof MainActivity && device.shown("banner"));
-    }
-
 
     /** Searches for text and waits until the reply shows the expected view. */
     private void search(String text, String expected) {
@@ -60,7 +52,7 @@ public class SearchTest {
 
     @Test
     public void searchedStoryPlaysWithTheResultsQueued() {
-        login();
+        device.login();
         device.tap("iv_search");
         assertEquals(new ArrayList<>(), history());
         search("小", "小红帽");
@@ -81,7 +73,7 @@ public class SearchTest {
 
     @Test
     public void searchedAlbumOpensAndHistoryIsKeptNewestFirstUntilCleared() {
-        login();
+        device.login();
         device.tap("iv_search");
         search("小", "小红帽");
         search("童话", "格林童话");
@@ -102,7 +94,7 @@ public class SearchTest {
 
     @Test
     public void searchWithoutResultsSaysSoAndAnEmptyBoxCloses() {
-        login();
+        device.login();
         device.tap("iv_search");
         search("恐龙飞船", "暂无数据\n点击重试");
         device.type("et_search", "");

@@ -1,7 +1,6 @@
 package com.rennedex.storytelling.player;
 
 import static com.rennedex.storytelling.player.PlayerScreenTest.endProcess;
-import static com.rennedex.storytelling.player.PlayerScreenTest.login;
 import static com.rennedex.storytelling.player.PlayerScreenTest.playSleepLabel;
 import static com.rennedex.storytelling.player.PlayerScreenTest.see;
 import static com.rennedex.storytelling.player.PlayerScreenTest.text;
@@ -75,7 +74,7 @@ public class PlaybackServiceTest {
 
     @Test
     public void notificationShowsTheStoryAndItsButtonsControlPlayback() throws Exception {
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         assertEquals("小红帽", notificationTitle());
 
@@ -100,7 +99,7 @@ public class PlaybackServiceTest {
     public void theEndOfAStoryPlaysTheNextAndBadAddressesSkipOnceThenPause() {
         ShadowMediaPlayer.addException(DataSource.toDataSource(UrlUtils.IMG_URL + "audio/206.mp3"), new IOException("404"));
         ShadowMediaPlayer.addException(DataSource.toDataSource(UrlUtils.IMG_URL + "audio/217.mp3"), new IOException("404"));
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         endOfStory();
         assertEquals("丑小鸭", PlayManager.getPlayingStory().getTitle());
@@ -114,7 +113,7 @@ public class PlaybackServiceTest {
 
     @Test
     public void missingLocalFilesSkipTwiceThenPause() {
-        login(device);
+        device.login();
         List<Story> files = new ArrayList<>();
         for (String name : new String[]{"a", "b", "c", "d"}) {
             Story story = new Story();
@@ -132,7 +131,7 @@ public class PlaybackServiceTest {
 
     @Test
     public void headsetBluetoothCallsAndFocusLossPause() {
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         playSleepLabel(device, "摇篮曲");
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
@@ -168,7 +167,7 @@ public class PlaybackServiceTest {
     public void progressMovesTheBarAndIsSaved() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         clock.advanceTimeBy(500, TimeUnit.MILLISECONDS);
@@ -184,7 +183,7 @@ public class PlaybackServiceTest {
 
     @Test
     public void eachStoryPlayedIsSubmittedToTheHistory() {
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         device.tap("下一首");
@@ -197,7 +196,7 @@ public class PlaybackServiceTest {
 
     @Test
     public void serviceCommandsByIntentAndBroadcast() {
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         StoryPlayerService service = StoryPlayerService.getInstance();
         service.onStartCommand(command(StoryPlayerService.SERVICE_CMD, StoryPlayerService.CMD_NEXT), 0, 1);
@@ -224,7 +223,7 @@ public class PlaybackServiceTest {
 
     @Test
     public void stateBroadcastsCarryTheStoryAndThePlayState() {
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         Intent meta = last(StoryPlayerService.META_CHANGED);
         assertTrue(meta.getBooleanExtra(StoryPlayerService.ACTION_IS_WIDGET, false));
@@ -241,7 +240,7 @@ public class PlaybackServiceTest {
 
     @Test
     public void nextAndPreviousWrapAtTheEndsOfTheQueue() {
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         device.tap("上一首");
@@ -252,7 +251,7 @@ public class PlaybackServiceTest {
 
     @Test
     public void repeatOneReplaysAtTheEndAndShuffleStaysInTheQueue() {
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         device.tap("iv_order");

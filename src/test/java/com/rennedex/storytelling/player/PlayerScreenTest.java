@@ -54,7 +54,7 @@ public class PlayerScreenTest {
 
     @Test
     public void miniPlayerResumesAPausedStoryAndOpensThePlayer() {
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         assertFalse(device.shown("iv_play"));
         device.tap("fl_play");
@@ -71,7 +71,7 @@ public class PlayerScreenTest {
 
     @Test
     public void theLastSessionComesBackPausedAtStart() {
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         device.tap("下一首");
@@ -94,7 +94,7 @@ public class PlayerScreenTest {
 
     @Test
     public void playerShowsTheStoryDetailAndItsAlbum() {
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         see(device, "tv_ti_name", "小红帽");
@@ -113,7 +113,7 @@ public class PlayerScreenTest {
 
     @Test
     public void commentsComeTenAPageAndTheNextPageOnASwipe() throws IOException {
-        login(device);
+        device.login();
         for (int i = 1; i <= 11; i++) {
             post("addComment", "{\"content\":\"第" + i + "条\",\"fileId\":\"201\",\"type\":\"0\"}");
         }
@@ -133,7 +133,7 @@ public class PlayerScreenTest {
 
     @Test
     public void aCommentIsPostedAndShownButABlankOneIsNotSent() {
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         device.tap("et_comment");
@@ -152,7 +152,7 @@ public class PlayerScreenTest {
 
     @Test
     public void favouritingAStoryCountsUpAndBackDown() {
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         device.tap("po_image");
@@ -171,7 +171,7 @@ public class PlayerScreenTest {
     public void theSleepTimerCountsDownAndPausesAtTheEnd() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         device.tap("tv_timing");
@@ -196,7 +196,7 @@ public class PlayerScreenTest {
 
     @Test
     public void transportControlsPauseSkipAndSeek() {
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         device.tap("下一首");
@@ -219,7 +219,7 @@ public class PlayerScreenTest {
 
     @Test
     public void thePlayModeCyclesOrderSingleShuffle() {
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         int order = drawable(device, "iv_order");
@@ -239,7 +239,7 @@ public class PlayerScreenTest {
 
     @Test
     public void theQueuePopupPlaysTheTappedStoryOfAnotherSource() {
-        login(device);
+        device.login();
         playSleepLabel(device, "晚安故事");
         playSleepLabel(device, "摇篮曲");
         device.tap("fl_play");
@@ -288,15 +288,6 @@ public class PlayerScreenTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /**
-     * Consent, then the one-tap login, to the home screen.
-     */
-    static void login(Device device) {
-        device.launch();
-        device.tap("btn_conform");
-        device.tap("cd_dl");
     }
 
     /**

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.StoryApplication;
-import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
 import com.rennedex.storytelling.utils.UrlUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -132,10 +131,7 @@ public class FavouritesHistoryTest {
     }
 
     private void loginToMine() {
-        device.launch();
-        device.tap("btn_conform");
-        device.tap("cd_dl");
-        device.until(() -> device.activity() instanceof MainActivity);
+        device.login();
         device.tap("tab_mine");
         assertNotNull(StoryApplication.getToken());
     }

@@ -151,10 +151,7 @@ public class MineTest {
     }
 
     private void loginToMine() {
-        device.launch();
-        device.tap("btn_conform");
-        device.tap("cd_dl");
-        device.until(() -> device.activity() instanceof MainActivity);
+        device.login();
         device.tap("tab_mine");
         assertNotNull(StoryApplication.getToken());
     }

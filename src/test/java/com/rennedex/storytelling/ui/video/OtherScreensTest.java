@@ -44,7 +44,7 @@ public class OtherScreensTest {
 
     @Test
     public void videosPlayInTheirRowOrInASmallWindowAndTakeComments() {
-        login();
+        device.login();
         Bundle args = new Bundle();
         args.putString("text", "视频");
         open(VideoFragment.newInstance(args));
@@ -65,8 +65,19 @@ public class OtherScreensTest {
         device.until(() -> "评论成功！".equals(device.toast()));
         device.find("好看");
         assertFalse(device.shown("2012-01-00  0"));
+        // Nothing stops an empty comment in the app; the server refuses it.
+        device.tap("tv_temp");
+        device.tap("tv_confirm");
+        device.until(() -> "评论失败！".equals(device.toast()));
         device.back();
         assertFalse(device.shown("tv_temp"));
+
+        // A second video takes the one player from the first row.
+        ViewGroup second = (ViewGroup) list.getChildAt(1).findViewById(R.id.player_container);
+        second.performClick();
+        device.settle();
+        assertEquals(1, PIPManager.getInstance().getPlayingPosition());
+        assertSame(second, VideoViewManager.instance().get("pip").getParent());
 
         // The user lets the app draw over others; the playing row leaves the screen.
         ShadowSettings.setCanDrawOverlays(true);
@@ -79,7 +90,7 @@ public class OtherScreensTest {
 
     @Test
     public void coursesShowTheirBannerMenuAndCourses() {
-        login();
+        device.login();
         open(ClassesFragment.newInstance(new Bundle()));
         device.find("banner");
         device.find("睡前故事");
@@ -91,12 +102,5 @@ public class OtherScreensTest {
     private void open(ISupportFragment fragment) {
         ((MainActivity) device.activity()).findFragment(MainFragment.class).start(fragment);
         device.settle();
-    }
-
-    private void login() {
-        device.launch();
-        device.tap("btn_conform");
-        device.tap("cd_dl");
-        device.until(() -> device.activity() instanceof MainActivity);
     }
 }

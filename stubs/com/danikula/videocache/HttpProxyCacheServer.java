@@ -1,9 +1,8 @@
 // Stand-in for AndroidVideoCache (com.danikula.videocache): the caching proxy for media URLs.
-// No proxy runs here: a URL maps to its cache file when that file exists, else stays as it is.
+// No proxy runs here: the app builds one with its cache folder and file names, and asks it nothing more.
 package com.danikula.videocache;
 
 import android.content.Context;
-import android.net.Uri;
 
 import com.danikula.videocache.file.FileNameGenerator;
 import com.danikula.videocache.file.Md5FileNameGenerator;
@@ -17,14 +16,6 @@ public class HttpProxyCacheServer {
     private HttpProxyCacheServer(Builder builder) {
         cacheRoot = builder.cacheRoot;
         fileNameGenerator = builder.fileNameGenerator;
-    }
-
-    /**
-     * A file URL of the cached copy if there is one, else the URL itself.
-     */
-    public String getProxyUrl(String url) {
-        File cached = new File(cacheRoot, fileNameGenerator.generate(url));
-        return cached.exists() ? Uri.fromFile(cached).toString() : url;
     }
 
     public static final class Builder {

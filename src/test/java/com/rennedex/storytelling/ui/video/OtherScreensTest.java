@@ -91,7 +91,9 @@ public class OtherScreensTest {
     @Test
     public void coursesShowTheirBannerMenuAndCourses() {
         device.login();
-        open(ClassesFragment.newInstance(new Bundle()));
+        Bundle args = new Bundle();
+        args.putString("text", "课程");
+        open(ClassesFragment.newInstance(args));
         device.find("banner");
         device.find("睡前故事");
         device.find("超值体验课");

@@ -53,7 +53,7 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     @SuppressWarnings("unchecked")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mStateView = new StateView(inflater.getContext(), inflater, getLayoutId(), this::retryLoading);
+        mStateView = new StateView(inflater, getLayoutId(), this::retryLoading);
         mUnbinder = ButterKnife.bind(this, mStateView);
         initInjector();
         if (mPresenter != null) {

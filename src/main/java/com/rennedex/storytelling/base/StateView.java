@@ -1,6 +1,5 @@
 package com.rennedex.storytelling.base;
 
-import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,12 +16,12 @@ class StateView extends FrameLayout {
     private final ProgressBar mLoading;
     private final TextView mError;
 
-    StateView(Context context, LayoutInflater inflater, int layoutId, Runnable retry) {
-        super(context);
+    StateView(LayoutInflater inflater, int layoutId, Runnable retry) {
+        super(inflater.getContext());
         inflater.inflate(layoutId, this, true);
-        mLoading = new ProgressBar(context);
+        mLoading = new ProgressBar(getContext());
         addView(mLoading, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        mError = new TextView(context);
+        mError = new TextView(getContext());
         mError.setGravity(Gravity.CENTER);
         mError.setOnClickListener(v -> retry.run());
         addView(mError, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

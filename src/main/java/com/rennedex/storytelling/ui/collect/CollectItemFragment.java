@@ -125,8 +125,9 @@ public class CollectItemFragment extends BaseFragment<CollectPresenter> implemen
                         PlayManager.play(i, storyList, "queue");
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
                     } else {
+                        // The list goes along, so the queue takes in pages loaded since it was made.
                         if (!PlayManager.getPlayingId().equals(storyList.get(i).getMid())) {
-                            PlayManager.play(i);
+                            PlayManager.play(i, storyList, "queue");
                         }
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
                     }

@@ -122,9 +122,10 @@ public class HistoryItemFragment extends BaseFragment<HistoryPresenter> implemen
                     } else {
                         // Within the same queue, playback switches only when the tapped item is
                         // not the one playing. Tapping the current story just reopens the player.
+                        // The list goes along, so the queue takes in pages loaded since it was made.
                         boolean currentId = PlayManager.getPlayingId().equals(storyList.get(position).getMid());
                         if (!currentId) {
-                            PlayManager.play(position);
+                            PlayManager.play(position, storyList, "queue");
                         }
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
                     }

@@ -105,11 +105,15 @@ public class FavouritesHistoryTest {
         }
         device.tap("iv1");
         device.tap("故事");
-        device.find("画蛇添足");
+        device.tap("画蛇添足");
+        untilPlaying("画蛇添足");
+        device.back();
         assertFalse(device.shown("小红帽"));
         device.swipe("rv_list");
         device.scroll("rv_list", 11);
-        device.find("小红帽");
+        // A story of the next page plays from the queue of the first.
+        device.tap("小红帽");
+        untilPlaying("小红帽");
     }
 
     @Test

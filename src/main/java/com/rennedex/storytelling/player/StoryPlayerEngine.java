@@ -9,8 +9,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Plays one source at a time on a MediaPlayer and reports to the service's handler: the buffered
- * percent (PREPARE_ASYNC_UPDATE), PLAYER_PREPARED once prepared (and started, unless paused while
- * preparing), TRACK_PLAY_ENDED and RELEASE_WAKELOCK at the end, and TRACK_PLAY_ERROR.
+ * percent (PREPARE_ASYNC_UPDATE), PLAYER_PREPARED and RELEASE_WAKELOCK once prepared (and started,
+ * unless paused while preparing), TRACK_PLAY_ENDED at the end, and TRACK_PLAY_ERROR.
  */
 public class StoryPlayerEngine implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
         MediaPlayer.OnErrorListener, MediaPlayer.OnBufferingUpdateListener {
@@ -140,6 +140,7 @@ public class StoryPlayerEngine implements MediaPlayer.OnPreparedListener, MediaP
             mp.start();
         }
         mHandler.sendEmptyMessage(StoryPlayerService.PLAYER_PREPARED);
+        mHandler.sendEmptyMessage(StoryPlayerService.RELEASE_WAKELOCK);
     }
 
     @Override
@@ -149,13 +150,12 @@ public class StoryPlayerEngine implements MediaPlayer.OnPreparedListener, MediaP
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        // The wake lock keeps the CPU up until the service has moved on to the next story.
+        // The wake lock keeps the CPU up until the next story is prepared, or for 30 s at most.
         StoryPlayerService service = mService.get();
         if (service != null) {
             service.mWakeLock.acquire(30000);
         }
         mHandler.sendEmptyMessage(StoryPlayerService.TRACK_PLAY_ENDED);
-        mHandler.sendEmptyMessage(StoryPlayerService.RELEASE_WAKELOCK);
     }
 
     @Override

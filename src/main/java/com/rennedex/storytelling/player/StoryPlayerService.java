@@ -1372,6 +1372,8 @@ public class StoryPlayerService extends Service {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
+        // So are the work thread's posts to the main thread.
+        mMainHandler.removeCallbacksAndMessages(null);
         if (mWorkThread != null && mWorkThread.isAlive()) {
             mWorkThread.quitSafely();
             mWorkThread.interrupt();

@@ -286,6 +286,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
 
     @Override
     public void loadData() {
+        // Its comments come with the first refresh, once the page shows.
         // The story loaded in PlayManager comes first. Otherwise the saved queue position is used,
         // and it is skipped when out of range, for example position 3 with 3 queued stories.
         Story story = PlayManager.getPlayingStory();
@@ -293,7 +294,6 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
             currentIndex = 1;
             currentId = story.getMid();
             mPresenter.loadStoryInfo(story.getMid());
-            mPresenter.loadStoryCommon(story.getMid(), currentIndex);
         } else {
             List<Story> list = PlayQueueLoader.INSTANCE.getPlayQueue();
             int position = SPUtils.getPlayPosition();
@@ -302,7 +302,6 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
                 currentIndex = 1;
                 currentId = playStory.getMid();
                 mPresenter.loadStoryInfo(playStory.getMid());
-                mPresenter.loadStoryCommon(playStory.getMid(), currentIndex);
             }
         }
     }

@@ -31,8 +31,6 @@ public class PIPManager {
      * -1 means nothing is playing.
      */
     private int mPlayingPosition = -1;
-    private Class<?> mActClass;
-    private RecyclerView mRecyclerView;
 
     private PIPManager() {
         Context context = com.blankj.utilcode.util.Utils.getApp();
@@ -110,26 +108,22 @@ public class PIPManager {
      * forgotten.
      */
     public void reset() {
-        mRecyclerView = null;
         if (mIsShowing) return;
         Utils.removeViewFormParent(mVideoView);
         mVideoView.release();
         mVideoView.setVideoController(null);
         mPlayingPosition = -1;
-        mActClass = null;
     }
 
     /**
-     * The page that plays the video.
+     * The page that plays the video; nothing here needs it.
      */
     public void setActClass(Class<?> cls) {
-        mActClass = cls;
     }
 
     /**
-     * The list whose item at the playing position holds the video.
+     * The list whose item at the playing position holds the video; nothing here needs it.
      */
     public void setRecycleView(RecyclerView recyclerView) {
-        mRecyclerView = recyclerView;
     }
 }

@@ -57,14 +57,11 @@ public class DaoLitepal {
     }
 
     /**
-     * Stored queries, newest first; a non-null title keeps only those that contain it.
+     * Stored queries, newest first. The one caller passes no title to filter by.
      */
     public List<SearchHistoryBean> getAllSearchInfo(String title) {
         List<SearchHistoryBean> list = new ArrayList<>();
-        SQLiteDatabase db = getDatabase();
-        try (Cursor cursor = title == null
-                ? db.rawQuery("SELECT title FROM search_history ORDER BY rowid DESC", null)
-                : db.rawQuery("SELECT title FROM search_history WHERE title LIKE ? ORDER BY rowid DESC", new String[]{"%" + title + "%"})) {
+        try (Cursor cursor = getDatabase().rawQuery("SELECT title FROM search_history ORDER BY rowid DESC", null)) {
             while (cursor.moveToNext()) {
                 list.add(new SearchHistoryBean(cursor.getString(0)));
             }

@@ -73,9 +73,10 @@ public class XPopup {
             return popupView;
         }
 
+        /** The app passes no icons; iconIds is not used. */
         public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener selectListener) {
             AttachListPopupView popupView = new AttachListPopupView(context)
-                    .setStringData(data, iconIds)
+                    .setStringData(data)
                     .setOnSelectListener(selectListener);
             popupView.popupInfo = popupInfo;
             return popupView;

@@ -11,12 +11,10 @@ public class Fragmentation {
     private static volatile Fragmentation sInstance;
 
     private final boolean debug;
-    private final int mode;
     private final ExceptionHandler handler;
 
     Fragmentation(FragmentationBuilder builder) {
         debug = builder.debug;
-        mode = builder.mode;
         handler = builder.handler;
     }
 
@@ -35,14 +33,6 @@ public class Fragmentation {
         return new FragmentationBuilder();
     }
 
-    public boolean isDebug() {
-        return debug;
-    }
-
-    public int getMode() {
-        return mode;
-    }
-
     /** In debug mode the exception is thrown; otherwise it goes to the handler, if one is set. */
     void handle(RuntimeException e) {
         if (debug) {
@@ -55,11 +45,9 @@ public class Fragmentation {
 
     public static class FragmentationBuilder {
         boolean debug;
-        int mode = NONE;
         ExceptionHandler handler;
 
         public FragmentationBuilder stackViewMode(int mode) {
-            this.mode = mode;
             return this;
         }
 

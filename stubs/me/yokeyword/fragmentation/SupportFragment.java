@@ -2,99 +2,24 @@
 // SupportActivity's fragment stack. start() adds a fragment over this one in the same container and
 // pop() takes the top started one off again; loadMultipleRootFragment, showHideFragment and
 // findChildFragment work on this fragment's children.
-// Visibility: the fragment is "support visible" while it is resumed, not hidden, and its parent (if
-// any) is support visible. onSupportVisible()/onSupportInvisible() report each change, and
-// onLazyInitView() runs once, just before the first onSupportVisible(); a fragment that
-// loadMultipleRootFragment adds hidden therefore gets it when first shown, and a ViewPager2 page
-// when it first becomes the current page.
 package me.yokeyword.fragmentation;
 
 import android.animation.Animator;
 import android.content.Context;
-import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 public class SupportFragment extends Fragment implements ISupportFragment {
     protected SupportActivity _mActivity;
 
-    private Bundle mSavedInstanceState;
-    private boolean mLazyInitDone;
-    private boolean mSupportVisible;
-
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         _mActivity = (SupportActivity) requireActivity();
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mSavedInstanceState = savedInstanceState;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        updateSupportVisible();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        updateSupportVisible();
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        updateSupportVisible();
-    }
-
-    private void updateSupportVisible() {
-        Fragment parent = getParentFragment();
-        boolean parentVisible = parent == null
-                || (parent instanceof SupportFragment ? ((SupportFragment) parent).isSupportVisible()
-                : parent.isResumed() && !parent.isHidden());
-        boolean visible = isResumed() && !isHidden() && parentVisible;
-        if (visible == mSupportVisible) {
-            return;
-        }
-        mSupportVisible = visible;
-        if (visible) {
-            if (!mLazyInitDone) {
-                mLazyInitDone = true;
-                onLazyInitView(mSavedInstanceState);
-            }
-            onSupportVisible();
-        } else {
-            onSupportInvisible();
-        }
-        for (Fragment child : getChildFragmentManager().getFragments()) {
-            if (child instanceof SupportFragment) {
-                ((SupportFragment) child).updateSupportVisible();
-            }
-        }
-    }
-
-    /** Runs once, when the fragment first becomes visible to the user. */
-    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
-    }
-
-    public void onSupportVisible() {
-    }
-
-    public void onSupportInvisible() {
-    }
-
-    public boolean isSupportVisible() {
-        return mSupportVisible;
     }
 
     /** Not consumed by default, so the activity pops the top started fragment or finishes. */

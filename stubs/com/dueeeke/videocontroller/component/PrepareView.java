@@ -12,10 +12,6 @@ import com.dueeeke.videoplayer.player.VideoView;
 
 public class PrepareView extends FrameLayout implements IControlComponent {
 
-    public PrepareView(Context context) {
-        super(context);
-    }
-
     public PrepareView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

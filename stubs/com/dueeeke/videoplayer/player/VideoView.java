@@ -4,8 +4,6 @@ package com.dueeeke.videoplayer.player;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.AttributeSet;
-import android.util.Log;
 import android.widget.FrameLayout;
 
 import com.dueeeke.videoplayer.controller.BaseVideoController;
@@ -22,15 +20,10 @@ public class VideoView extends FrameLayout {
 
     private String mUrl;
     private int mCurrentPlayState = STATE_IDLE;
-    private boolean mIsFullScreen;
     private BaseVideoController mVideoController;
 
     public VideoView(Context context) {
         super(context);
-    }
-
-    public VideoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setUrl(String url) {
@@ -87,30 +80,23 @@ public class VideoView extends FrameLayout {
         return mCurrentPlayState;
     }
 
+    /** The view never goes full screen. */
     public boolean isFullScreen() {
-        return mIsFullScreen;
+        return false;
     }
 
     public void stopFullScreen() {
-        mIsFullScreen = false;
     }
 
     /**
-     * Leaves full screen if in it; true when the back press was used up.
+     * Never in full screen, so the back press is not used up.
      */
     public boolean onBackPressed() {
-        if (mIsFullScreen) {
-            stopFullScreen();
-            return true;
-        }
         return false;
     }
 
     private void setPlayState(int playState) {
         mCurrentPlayState = playState;
-        if (VideoViewManager.getConfig().isEnableLog()) {
-            Log.d("VideoView", "playState: " + playState + " " + mUrl);
-        }
         if (mVideoController != null) {
             mVideoController.setPlayState(playState);
         }

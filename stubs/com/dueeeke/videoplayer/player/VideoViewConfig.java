@@ -3,11 +3,9 @@
 package com.dueeeke.videoplayer.player;
 
 public class VideoViewConfig {
-    private final boolean mIsEnableLog;
     private final PlayerFactory mPlayerFactory;
 
     private VideoViewConfig(Builder builder) {
-        mIsEnableLog = builder.mIsEnableLog;
         mPlayerFactory = builder.mPlayerFactory;
     }
 
@@ -15,16 +13,11 @@ public class VideoViewConfig {
         return new Builder();
     }
 
-    boolean isEnableLog() {
-        return mIsEnableLog;
-    }
-
     public static final class Builder {
-        private boolean mIsEnableLog;
         private PlayerFactory mPlayerFactory;
 
+        /** Logging is not kept: the app only turns it off. */
         public Builder setLogEnabled(boolean enableLog) {
-            mIsEnableLog = enableLog;
             return this;
         }
 

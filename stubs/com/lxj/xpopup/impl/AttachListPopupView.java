@@ -15,7 +15,6 @@ import com.lxj.xpopup.interfaces.OnSelectListener;
 
 public class AttachListPopupView extends BasePopupView {
     private String[] data;
-    private int[] iconIds;
     private OnSelectListener selectListener;
 
     public AttachListPopupView(Context context) {
@@ -23,9 +22,8 @@ public class AttachListPopupView extends BasePopupView {
         popupContentView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
     }
 
-    public AttachListPopupView setStringData(String[] data, int[] iconIds) {
+    public AttachListPopupView setStringData(String[] data) {
         this.data = data;
-        this.iconIds = iconIds;
         return this;
     }
 
@@ -47,10 +45,6 @@ public class AttachListPopupView extends BasePopupView {
             row.setText(data[i]);
             row.setTextColor(0xFF333333);
             row.setPadding((int) (16 * density), (int) (10 * density), (int) (16 * density), (int) (10 * density));
-            if (iconIds != null && i < iconIds.length) {
-                row.setCompoundDrawablesWithIntrinsicBounds(iconIds[i], 0, 0, 0);
-                row.setCompoundDrawablePadding((int) (8 * density));
-            }
             row.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -11,12 +11,10 @@ package com.scwang.smart.refresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -27,22 +25,19 @@ import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshInitializer;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static DefaultRefreshInitializer sRefreshInitializer;
     private static DefaultRefreshFooterCreator sFooterCreator;
 
-    private final TextView mHeader;
+    private final ClassicsFooter mHeader;
     private final RefreshFooter mFooter;
     private View mContent;
     /** The view whose scroll position decides pulls: a RecyclerView in the content, else the content. */
     private View mScrollTarget;
 
-    private OnRefreshListener mRefreshListener;
-    private OnLoadMoreListener mLoadMoreListener;
+    private OnRefreshLoadMoreListener mListener;
     private boolean mRefreshing;
     private boolean mLoading;
     private boolean mNoMoreData;
@@ -76,18 +71,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         sFooterCreator = creator;
     }
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mTriggerDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
-        mHeader = new TextView(context);
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
-        mHeader.setPadding(padding, padding, padding, padding);
-        mHeader.setGravity(Gravity.CENTER);
+        mHeader = new ClassicsFooter(context);
         mHeader.setText("正在刷新...");
         mHeader.setVisibility(GONE);
         mFooter = sFooterCreator != null ? sFooterCreator.createRefreshFooter(context, this) : new ClassicsFooter(context);
@@ -181,11 +169,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private boolean canRefresh() {
-        return mRefreshListener != null && !mRefreshing && !mLoading;
+        return mListener != null && !mRefreshing && !mLoading;
     }
 
     private boolean canLoadMore() {
-        return mLoadMoreListener != null && !mRefreshing && !mLoading && !mNoMoreData;
+        return mListener != null && !mRefreshing && !mLoading && !mNoMoreData;
     }
 
     @Override
@@ -294,32 +282,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         for (int i = 0; i < colors.length; i++) {
             colors[i] = ContextCompat.getColor(getContext(), primaryColorId[i]);
         }
-        if (colors.length > 0) {
-            mHeader.setBackgroundColor(colors[0]);
-        }
-        if (colors.length > 1) {
-            mHeader.setTextColor(colors[1]);
-        }
+        mHeader.setPrimaryColors(colors);
         mFooter.setPrimaryColors(colors);
         return this;
     }
 
     @Override
-    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
-        mRefreshListener = listener;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
-        mLoadMoreListener = listener;
-        return this;
-    }
-
-    @Override
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
-        mRefreshListener = listener;
-        mLoadMoreListener = listener;
+        mListener = listener;
         return this;
     }
 
@@ -331,7 +301,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         mRefreshing = true;
         updateViews();
-        mRefreshListener.onRefresh(this);
+        mListener.onRefresh(this);
         return true;
     }
 
@@ -343,7 +313,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         mLoading = true;
         updateViews();
-        mLoadMoreListener.onLoadMore(this);
+        mListener.onLoadMore(this);
         return true;
     }
 

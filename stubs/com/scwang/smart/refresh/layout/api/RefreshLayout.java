@@ -4,8 +4,6 @@ package com.scwang.smart.refresh.layout.api;
 
 import androidx.annotation.ColorRes;
 
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public interface RefreshLayout {
@@ -25,10 +23,6 @@ public interface RefreshLayout {
     RefreshLayout setEnableFooterTranslationContent(boolean enabled);
 
     RefreshLayout setPrimaryColorsId(@ColorRes int... primaryColorId);
-
-    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
-
-    RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
 
     RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
 

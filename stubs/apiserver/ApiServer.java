@@ -43,7 +43,7 @@ public class ApiServer implements HttpHandler {
     private final HttpServer server;
     private final long tokenTtl = Long.getLong("story.tokenTtl", 7 * 24 * 3600L) * 1000;
     private final SecureRandom random = new SecureRandom();
-    private final byte[] png;
+    private byte[] png;
 
     private final JSONObject data;
     private final Map<String, JSONObject> albums = new LinkedHashMap<>();
@@ -60,7 +60,6 @@ public class ApiServer implements HttpHandler {
     private final Map<String, String> lastPlayed = new HashMap<>();
     private final List<JSONObject> comments = new ArrayList<>();
     private final List<JSONObject> opinions = new ArrayList<>();
-    private final Map<String, Integer> videoPlays = new HashMap<>();
 
     private static class Session {
         String userId;
@@ -85,11 +84,6 @@ public class ApiServer implements HttpHandler {
             stories.put(s.getString("id"), s);
             listens.put(s.getString("id"), s.getLongValue("listenNum"));
         }
-        BufferedImage image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(0, 0, 0xCCCCCC);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        png = out.toByteArray();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this);
         server.start();
@@ -132,6 +126,13 @@ public class ApiServer implements HttpHandler {
                 s.add(URLDecoder.decode(seg.replace("+", "%2B"), StandardCharsets.UTF_8));
             }
             if (s.get(0).equals("img") && "GET".equals(ex.getRequestMethod())) {
+                if (png == null) {
+                    BufferedImage image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
+                    image.setRGB(0, 0, 0xCCCCCC);
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    ImageIO.write(image, "png", out);
+                    png = out.toByteArray();
+                }
                 send(ex, 200, "image/png", png);
                 return;
             }
@@ -356,7 +357,7 @@ public class ApiServer implements HttpHandler {
                     return fail("请先登录", null);
                 }
                 String content = b.getString("content");
-                if (empty(content) || content.trim().isEmpty() || empty(b.getString("fileId"))) {
+                if (content == null || content.trim().isEmpty() || empty(b.getString("fileId"))) {
                     return fail("评论内容不能为空", null);
                 }
                 JSONObject c = new JSONObject();
@@ -372,11 +373,6 @@ public class ApiServer implements HttpHandler {
                 return ok(page(commentsOn(s.get(1), s.get(2)), s.get(3), s.get(4)));
             case "getUserComment/2":
                 return ok(commentsOn(s.get(1), s.get(2)));
-            case "addPlayNum_video/1": {
-                JSONObject d = new JSONObject();
-                d.put("playNum", videoPlays.merge(s.get(1), 1, Integer::sum));
-                return ok(d);
-            }
             case "queryBaiKe/2":
                 return ok(page(items(data.getJSONArray("baike")), s.get(1), s.get(2)));
             case "sortList/1": {
@@ -404,7 +400,7 @@ public class ApiServer implements HttpHandler {
             }
             case "submitOpinion/0": {
                 String content = b.getString("content");
-                if (empty(content) || content.trim().isEmpty()) {
+                if (content == null || content.trim().isEmpty()) {
                     return fail("内容不能为空", null);
                 }
                 JSONObject o = new JSONObject();
@@ -461,9 +457,6 @@ public class ApiServer implements HttpHandler {
 
     private Session session(HttpExchange ex) {
         String token = ex.getRequestHeaders().getFirst("Authorization");
-        if (token != null && token.startsWith("Bearer ")) {
-            token = token.substring(7);
-        }
         return token == null ? null : sessions.get(token.trim());
     }
 

@@ -16,8 +16,4 @@ public abstract class AbsCallback<T> implements Callback<T> {
     public void onError(Response<T> response) {
         Log.w("OkGo", "request failed: " + response.message(), response.getException());
     }
-
-    @Override
-    public void onFinish() {
-    }
 }

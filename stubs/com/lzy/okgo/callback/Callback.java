@@ -5,8 +5,8 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
 /**
- * Called on the main thread: onStart before the request is built, then onSuccess or onError, then
- * onFinish. convertResponse runs on the network thread and turns the HTTP response into the body.
+ * Called on the main thread: onStart before the request is built, then onSuccess or onError.
+ * convertResponse runs on the network thread and turns the HTTP response into the body.
  */
 public interface Callback<T> {
     void onStart(Request<?, ?> request);
@@ -14,8 +14,6 @@ public interface Callback<T> {
     void onSuccess(Response<T> response);
 
     void onError(Response<T> response);
-
-    void onFinish();
 
     T convertResponse(okhttp3.Response response) throws Throwable;
 }

@@ -78,7 +78,6 @@ public abstract class Request<T, R extends Request<T, R>> {
     }
 
     private static <C> void deliver(Call call, Callback<C> callback, Response<C> response) {
-        if (call.isCanceled()) return;
         OkGo.getInstance().runOnMain(() -> {
             if (call.isCanceled()) return;
             if (response.getException() == null) {
@@ -86,7 +85,6 @@ public abstract class Request<T, R extends Request<T, R>> {
             } else {
                 callback.onError(response);
             }
-            callback.onFinish();
         });
     }
 }

@@ -1,11 +1,8 @@
 package com.rennedex.storytelling.callback;
 
-import android.text.TextUtils;
-
 import com.google.gson.Gson;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.base.Request;
-import com.rennedex.storytelling.StoryApplication;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -19,10 +16,7 @@ public abstract class GsonCallback<T> extends AbsCallback<T> {
 
     @Override
     public void onStart(Request<?, ?> request) {
-        String token = StoryApplication.getToken();
-        if (!TextUtils.isEmpty(token)) {
-            request.headers("Authorization", token);
-        }
+        JsonCallback.addToken(request);
     }
 
     @Override

@@ -14,6 +14,11 @@ public abstract class JsonCallback extends StringCallback {
 
     @Override
     public void onStart(Request<?, ?> request) {
+        addToken(request);
+    }
+
+    /** Also GsonCallback's onStart. */
+    static void addToken(Request<?, ?> request) {
         String token = StoryApplication.getToken();
         if (!TextUtils.isEmpty(token)) {
             request.headers("Authorization", token);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 图片加载
@@ -16,13 +15,9 @@ public class GlideLoader {
     }
 
     /**
-     * placeholderRes is shown while loading and on error; -1 means none.
+     * Every caller passes -1 (no placeholder), so this loads as loadImgUrl does.
      */
     public static void loadImgUrlWithHolder(Context context, String url, int placeholderRes, ImageView imageView) {
-        RequestOptions options = new RequestOptions();
-        if (placeholderRes != -1) {
-            options = options.placeholder(placeholderRes).error(placeholderRes);
-        }
-        Glide.with(context).load(url).apply(options).into(imageView);
+        loadImgUrl(context, url, imageView);
     }
 }

@@ -1,8 +1,6 @@
 package com.rennedex.storytelling.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 /**
  * 网络工具类
@@ -13,11 +11,6 @@ public class NetworkUtils {
      * True when there is an active network that is connected.
      */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return com.blankj.utilcode.util.NetworkUtils.isConnected();
     }
 }

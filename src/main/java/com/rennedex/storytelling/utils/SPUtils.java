@@ -6,7 +6,9 @@ import android.content.SharedPreferences;
 import com.rennedex.storytelling.StoryApplication;
 
 /**
- * The app's settings and login state, in one SharedPreferences file. "Commit" writes synchronously.
+ * The app's settings and login state, in one SharedPreferences file. The play position, position,
+ * duration and current song id, saved by the player's 500 ms tick, are applied (written to disk in
+ * the background); putAnyCommit and the other setters commit (write synchronously).
  */
 public class SPUtils {
     private static final String SP_NAME = "story_telling";
@@ -32,10 +34,6 @@ public class SPUtils {
         SharedPreferences.Editor editor = sp().edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
         } else {
             editor.putString(key, value == null ? null : String.valueOf(value));
         }
@@ -47,7 +45,7 @@ public class SPUtils {
     }
 
     public static void setPlayPosition(int position) {
-        sp().edit().putInt(PLAY_POSITION, position).commit();
+        sp().edit().putInt(PLAY_POSITION, position).apply();
     }
 
     public static long getPosition() {
@@ -55,7 +53,7 @@ public class SPUtils {
     }
 
     public static void savePosition(long position) {
-        sp().edit().putLong(POSITION, position).commit();
+        sp().edit().putLong(POSITION, position).apply();
     }
 
     public static long getDuration() {
@@ -63,11 +61,11 @@ public class SPUtils {
     }
 
     public static void saveDuration(long duration) {
-        sp().edit().putLong(DURATION, duration).commit();
+        sp().edit().putLong(DURATION, duration).apply();
     }
 
     public static void saveCurrentSongId(String mid) {
-        sp().edit().putString(CURRENT_SONG_ID, mid).commit();
+        sp().edit().putString(CURRENT_SONG_ID, mid).apply();
     }
 
     public static int getPlayMode() {

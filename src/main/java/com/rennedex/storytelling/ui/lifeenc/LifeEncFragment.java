@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Paged list screen whose rows, when tapped or played all, become Story entries queued under the
- * "life" playlist id plus the entry id.
+ * "life" playlist id.
  */
 public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
         implements LifeEncContract.View
@@ -100,7 +100,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
             // PlayManager.play.
             story.setId(i);
             story.setMid(item.getId());
-            story.setPid("life" + itemId);
+            story.setPid("life");
             story.setUri(UrlUtils.IMG_URL + item.getAudioUrl());
             story.setCoverUri(UrlUtils.IMG_URL + item.getImgUrl());
             story.setTitle(item.getName());
@@ -112,9 +112,9 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
             data.add(story);
         }
 
-        // If this "life" queue is already loaded it is kept and only moved back to the first track;
+        // If a "life" queue is already loaded it is kept and only moved back to the first track;
         // otherwise it is replaced by this list.
-        if (PlayManager.getPlayingPId().equals("life" + itemId))
+        if (PlayManager.getPlayingPId().equals("life"))
         {
             if (PlayManager.position() != 0)
             {
@@ -171,7 +171,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
                         Story story = new Story();
                         story.setId(i);
                         story.setMid(item.getId());
-                        story.setPid("life" + itemId);
+                        story.setPid("life");
                         story.setUri(UrlUtils.IMG_URL + item.getAudioUrl());
                         story.setCoverUri(UrlUtils.IMG_URL + item.getImgUrl());
                         story.setTitle(item.getName());
@@ -183,7 +183,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
                     }
                 }
 
-                if (PlayManager.getPlayingPId().equals("life" + itemId))
+                if (PlayManager.getPlayingPId().equals("life"))
                 {
                     // Playback restarts only when the tapped row is not the one already playing;
                     // position indexes storyList, which is filled in adapter order and goes along,
@@ -281,7 +281,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
                         Story story = new Story();
                         story.setId(i);
                         story.setMid(item.getId());
-                        story.setPid("life" + itemId);
+                        story.setPid("life");
                         story.setUri(UrlUtils.IMG_URL + item.getAudioUrl());
                         story.setCoverUri(UrlUtils.IMG_URL + item.getImgUrl());
                         story.setTitle(item.getName());

@@ -22,6 +22,7 @@ import com.rennedex.storytelling.player.PlayManager;
 import com.rennedex.storytelling.player.StoryPlayerService;
 import com.rennedex.storytelling.ui.login.LoginActivity;
 import com.rennedex.storytelling.ui.main.MainActivity;
+import com.rennedex.storytelling.utils.UrlUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,8 +32,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -56,15 +64,8 @@ public class Device {
         // A new process: no token in memory, and the player facade binds the new app's service,
         // not the last test's.
         StoryApplication.setToken(null);
-        for (String field : new String[]{"mService", "mConnection"}) {
-            try {
-                Field binding = PlayManager.class.getDeclaredField(field);
-                binding.setAccessible(true);
-                binding.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        setStatic(PlayManager.class, "mService", null);
+        setStatic(PlayManager.class, "mConnection", null);
         // The app reads its host once in a run of tests, so later servers take the first one's port.
         // It lies below the range the system hands to outgoing connections, so none takes it between.
         String host = System.getProperty("story.host");
@@ -73,6 +74,17 @@ public class Device {
         System.setProperty("story.img", "http://127.0.0.1:" + server.port() + "/");
         // A device reads the length of the audio; every story here lasts three minutes.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 100));
+    }
+
+    /** Sets a static field, as a new process would find it. */
+    public static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static ApiServer firstServer() {
@@ -163,10 +175,16 @@ public class Device {
         return text || name.equals(idName(view)) ? view : null;
     }
 
-    /**
-     * Taps the middle of the view: the innermost clickable view there takes it, else the nearest
-     * clickable one around it. A disabled view takes the tap and does nothing.
-     */
+    /** The text of the shown view with this text or id name. */
+    public String text(String name) {
+        return ((TextView) find(name)).getText().toString();
+    }
+
+    /** Settles until the view with this text or id name shows the expected text. */
+    public void see(String name, String expected) {
+        until(() -> shown(name) && expected.equals(text(name)));
+    }
+
     public boolean shown(String name) {
         return find(window(), name) != null;
     }
@@ -180,6 +198,10 @@ public class Device {
         return top ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
     }
 
+    /**
+     * Taps the middle of the view: the innermost clickable view there takes it, else the nearest
+     * clickable one around it. A disabled view takes the tap and does nothing.
+     */
     public void tap(String name) {
         View view = find(name);
         Rect rect = new Rect();
@@ -301,6 +323,25 @@ public class Device {
     private static String idName(View view) {
         if (view.getId() == View.NO_ID || view.getId() >>> 24 != 0x7f) return null;
         return view.getResources().getResourceEntryName(view.getId());
+    }
+
+    /** A request of the signed-in user straight to the API stand-in: a GET, or a POST of this JSON. */
+    public String api(String path, String json) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(UrlUtils.HOST + path).openConnection();
+            connection.setRequestProperty("Authorization", StoryApplication.getToken());
+            if (json != null) {
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public void stop() {

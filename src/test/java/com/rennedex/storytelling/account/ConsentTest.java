@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.R;
@@ -37,8 +36,10 @@ public class ConsentTest {
     }
 
     @Test
-    public void startSetsUpTheAppAndItsThreePlaylists() {
-        device.launch();
+    public void startShowsLoginWithTheConsentPopupAndSetsUpTheThreePlaylists() {
+        assertTrue(device.launch() instanceof LoginActivity);
+        device.find("btn_cancel");
+        device.find("tv_content_ys");
         List<String> pids = new ArrayList<>();
         try (Cursor cursor = LitePal.getDatabase().rawQuery("SELECT pid FROM playlist ORDER BY pid", null)) {
             while (cursor.moveToNext()) pids.add(cursor.getString(0));
@@ -79,7 +80,7 @@ public class ConsentTest {
         device.tap("同意");
 
         device.tap("tv_yh");
-        assertEquals("用户协议", ((TextView) device.find("tv_title")).getText().toString());
+        assertEquals("用户协议", device.text("tv_title"));
         assertEquals(UrlUtils.URL_USER_XIEYI, shownUrl());
         device.back();
         device.find("cd_dl");

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.StoryApplication;
@@ -76,14 +75,6 @@ public class LoginTest {
     }
 
     @Test
-    public void requestingACodeOpensTheCodeScreenWithTheCountdown() {
-        openCodeScreen(PHONE);
-        assertTrue(((TextView) device.find("tv_yzm")).getText().toString().endsWith("秒后重新获取"));
-        assertFalse(device.find("tv_yzm").isClickable());
-        assertFalse(device.find("cd_dl").isEnabled());
-    }
-
-    @Test
     public void aCodeIsRequestedOnlyForAWellFormedNumberWithTheBoxTicked() {
         device.launch();
         device.tap("同意");
@@ -94,7 +85,7 @@ public class LoginTest {
         device.tap("cb_check");
         device.type("edit_sign_up_phone", "1381234");
         device.tap("cd_dl");
-        assertEquals("请输入正确的手机号", ((TextView) device.find("textinput_error")).getText().toString());
+        assertEquals("请输入正确的手机号", device.text("textinput_error"));
         device.type("edit_sign_up_phone", "23456789012");
         device.tap("cd_dl");
         device.until(() -> device.toasts().contains("手机号格式错误"));
@@ -104,12 +95,15 @@ public class LoginTest {
     }
 
     @Test
-    public void aNewCodeCanBeRequestedAfterTheCountdown() {
+    public void requestingACodeOpensTheCodeScreenWithTheCountdownAndAgainAfterIt() {
         openCodeScreen(PHONE);
+        assertTrue(device.text("tv_yzm").endsWith("秒后重新获取"));
+        assertFalse(device.find("tv_yzm").isClickable());
+        assertFalse(device.find("cd_dl").isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertEquals("获取验证码", ((TextView) device.find("tv_yzm")).getText().toString());
+        assertEquals("获取验证码", device.text("tv_yzm"));
         device.tap("tv_yzm");
-        device.until(() -> ((TextView) device.find("tv_yzm")).getText().toString().endsWith("秒后重新获取"));
+        device.until(() -> device.text("tv_yzm").endsWith("秒后重新获取"));
         assertNotNull(server.smsCode(PHONE));
         assertEquals(2, device.toasts().stream().filter("获取验证码成功！"::equals).count());
     }
@@ -121,7 +115,7 @@ public class LoginTest {
         device.tap("cd_dl");
         device.until(() -> device.activity() instanceof MainActivity);
         assertEquals(PHONE, SPUtils.getAnyByKey("user_phone", ""));
-        assertEquals("用户5678", ((TextView) device.find("tv_name")).getText().toString());
+        assertEquals("用户5678", device.text("tv_name"));
         assertStoredToken();
     }
 
@@ -147,7 +141,7 @@ public class LoginTest {
         String token = SPUtils.getAnyByKey("token", "");
         StoryApplication.setToken(null);
         device.launch();
-        assertEquals("137****1234", ((TextView) device.find("tv_phone")).getText().toString());
+        assertEquals("137****1234", device.text("tv_phone"));
         device.tap("cd_dl");
         device.until(() -> device.activity() instanceof MainActivity);
         assertEquals(OTHER_PHONE, SPUtils.getAnyByKey("user_phone", ""));
@@ -180,7 +174,7 @@ public class LoginTest {
         device.tap("tv_logout");
         device.until(() -> device.activity() instanceof LoginActivity);
         assertEquals(false, SPUtils.getAnyByKey("login_status", true));
-        assertEquals("138****5678", ((TextView) device.find("tv_phone")).getText().toString());
+        assertEquals("138****5678", device.text("tv_phone"));
         // The server no longer knows the stored token, so the tap signs in through the operator.
         device.tap("cd_dl");
         device.until(() -> device.activity() instanceof MainActivity);

@@ -2,15 +2,12 @@ package com.rennedex.storytelling.browse;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.player.PlayManager;
 import com.rennedex.storytelling.ui.main.MainFragment;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
-
 
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportActivity;
@@ -30,10 +27,6 @@ class Browse {
     }
 
 
-
-    String textOf(String name) {
-        return ((TextView) device.find(name)).getText().toString();
-    }
 
     int rows(String list) {
         return ((RecyclerView) device.find(list)).getAdapter().getItemCount();

@@ -34,7 +34,7 @@ public class ClassifyTest {
         device.tap("专辑");
         assertEquals(2, browse.rows("rv_list"));
         device.tap("宇宙探秘");
-        assertEquals("宇宙探秘", browse.textOf("tv_ti_name"));
+        assertEquals("宇宙探秘", device.text("tv_ti_name"));
     }
 
     @Test

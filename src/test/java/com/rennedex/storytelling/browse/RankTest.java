@@ -45,7 +45,7 @@ public class RankTest {
         device.find("没有更多数据了");
         device.scroll("rv_list", 0);
         device.tap("经典儿歌");
-        assertEquals("经典儿歌", browse.textOf("tv_ti_name"));
+        assertEquals("经典儿歌", device.text("tv_ti_name"));
         device.find("两只老虎");
     }
 

@@ -32,7 +32,7 @@ public class SleepTest {
         device.find("播放全部");
         device.tap("丑小鸭");
         assertEquals("丑小鸭", PlayManager.getPlayingStory().getTitle());
-        assertEquals("丑小鸭", browse.textOf("tv_ti_name"));
+        assertEquals("丑小鸭", device.text("tv_ti_name"));
         assertEquals(5, PlayManager.getPlayList().size());
     }
 

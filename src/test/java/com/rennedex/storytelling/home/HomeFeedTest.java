@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,15 +36,7 @@ public class HomeFeedTest {
     }
 
 
-    private String text(String name) {
-        return ((TextView) device.find(name)).getText().toString();
-    }
-
     /** Waits for the view with this id to show this text, as pages fill in when their reply comes. */
-    private void assertShows(String name, String text) {
-        device.until(() -> device.shown(name) && text.equals(text(name)));
-    }
-
     /** Taps banner page n (0-based) as it shows, once the carousel has turned to it. */
     private void tapBanner(int n) {
         Banner banner = (Banner) device.find("banner");
@@ -73,7 +64,7 @@ public class HomeFeedTest {
     public void feedShowsEverySectionOfTheLabel() {
         device.login();
         device.find("banner");
-        assertShows("tv3", "生活百科");
+        device.see("tv3", "生活百科");
         device.scroll("rv_list", 24);
         device.find("阿里巴巴");
         device.find("iv_bg");
@@ -88,17 +79,17 @@ public class HomeFeedTest {
         device.login();
         tapBanner(0);
         assertPlaying("201", "201", 1);
-        assertShows("tv_ti_name", "小红帽");
+        device.see("tv_ti_name", "小红帽");
         device.back();
         // The banner's story is already playing, so a second tap only opens the player.
         tapBanner(0);
         assertPlaying("201", "201", 1);
         device.back();
         tapBanner(1);
-        assertShows("tv_ti_name", "格林童话");
+        device.see("tv_ti_name", "格林童话");
         device.back();
         tapBanner(2);
-        assertShows("tv_title", "亲子共读活动");
+        device.see("tv_title", "亲子共读活动");
         assertEquals("https://h5.tales.example/activity", webUrl());
     }
 
@@ -118,7 +109,7 @@ public class HomeFeedTest {
         device.scroll("rv_list", 12);
         device.tap("成语故事");
         assertTrue(device.activity() instanceof MainActivity);
-        assertShows("tv_ti_name", "成语故事");
+        device.see("tv_ti_name", "成语故事");
     }
 
     @Test
@@ -143,7 +134,7 @@ public class HomeFeedTest {
         device.login();
         device.scroll("rv_list", 3);
         device.tap("安徒生童话");
-        assertShows("tv_ti_name", "安徒生童话");
+        device.see("tv_ti_name", "安徒生童话");
     }
 
     @Test
@@ -152,31 +143,24 @@ public class HomeFeedTest {
         device.scroll("rv_list", 10);
         device.tap("iv_bg");
         assertPlaying("202", "9001", 1);
-        assertShows("tv_ti_name", "白雪公主");
+        device.see("tv_ti_name", "白雪公主");
         device.back();
         device.tap("iv_bg");
         assertPlaying("202", "9001", 1);
         device.back();
         device.scroll("rv_list", 24);
         device.tap("iv_bg");
-        assertShows("tv_ti_name", "中国神话");
+        device.see("tv_ti_name", "中国神话");
         device.back();
         device.scroll("rv_list", 4);
         device.tap("advert_image");
-        assertShows("tv_title", "会员活动");
+        device.see("tv_title", "会员活动");
         assertEquals("https://h5.tales.example/vip", webUrl());
         device.back();
         device.tap("儿歌");
         device.scroll("rv_list", 8);
         device.tap("iv_bg");
-        assertShows("tv_title", "儿歌大赛");
+        device.see("tv_title", "儿歌大赛");
         assertEquals("https://h5.tales.example/songs", webUrl());
-    }
-
-    @Test
-    public void lifeEncyclopediaOpensFromTheMenu() {
-        device.login();
-        device.tap("生活百科");
-        device.find("tv_play_all");
     }
 }

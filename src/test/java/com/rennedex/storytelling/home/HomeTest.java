@@ -35,10 +35,6 @@ public class HomeTest {
     }
 
 
-    private TextView textView(String name) {
-        return (TextView) device.find(name);
-    }
-
     /** The header's name, not a feed item's. */
     private TextView headerName() {
         return device.find("toolbar").findViewById(R.id.tv_name);
@@ -59,7 +55,7 @@ public class HomeTest {
     public void labelTabsShowTheirFeedInTheirColours() {
         device.login();
         assertEquals(SPUtils.getAnyByKey("username", ""), headerName().getText().toString());
-        assertEquals("小朋友的年龄", textView("tv_age").getText().toString());
+        assertEquals("小朋友的年龄", device.text("tv_age"));
         device.find("推荐");
         device.tap("儿歌");
         device.find("儿歌专辑");
@@ -82,7 +78,7 @@ public class HomeTest {
         event.setSex("1");
         EventBus.getDefault().post(event);
         device.settle();
-        assertEquals("5岁小朋友", textView("tv_age").getText().toString());
+        assertEquals("5岁小朋友", device.text("tv_age"));
         assertEquals("小明", headerName().getText().toString());
         assertEquals(R.drawable.img_girl, shadowOf(((ImageView) device.find("iv_avatar")).getDrawable()).getCreatedFromResId());
         // Older than ten shows the birth date itself; a name or sex left out stays as it was.
@@ -91,14 +87,14 @@ public class HomeTest {
         event.setBirthday(birth);
         EventBus.getDefault().post(event);
         device.settle();
-        assertEquals(birth, textView("tv_age").getText().toString());
+        assertEquals(birth, device.text("tv_age"));
         assertEquals("小明", headerName().getText().toString());
         assertEquals(R.drawable.img_girl, shadowOf(((ImageView) device.find("iv_avatar")).getDrawable()).getCreatedFromResId());
         event = new UserInfoEvent();
         event.setSex("0");
         EventBus.getDefault().post(event);
         device.settle();
-        assertEquals("小朋友的年龄", textView("tv_age").getText().toString());
+        assertEquals("小朋友的年龄", device.text("tv_age"));
         assertEquals(R.drawable.img_boy, shadowOf(((ImageView) device.find("iv_avatar")).getDrawable()).getCreatedFromResId());
     }
 }

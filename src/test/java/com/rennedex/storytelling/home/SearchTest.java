@@ -78,7 +78,7 @@ public class SearchTest {
         search("小", "小红帽");
         search("童话", "格林童话");
         device.tap("格林童话");
-        device.until(() -> device.shown("tv_ti_name") && "格林童话".equals(((TextView) device.find("tv_ti_name")).getText().toString()));
+        device.until(() -> device.shown("tv_ti_name") && "格林童话".equals(device.text("tv_ti_name")));
         device.back();
         device.back();
         device.tap("iv_search");

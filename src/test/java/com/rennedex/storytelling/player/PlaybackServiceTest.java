@@ -2,8 +2,6 @@ package com.rennedex.storytelling.player;
 
 import static com.rennedex.storytelling.player.PlayerScreenTest.endProcess;
 import static com.rennedex.storytelling.player.PlayerScreenTest.playSleepLabel;
-import static com.rennedex.storytelling.player.PlayerScreenTest.see;
-import static com.rennedex.storytelling.player.PlayerScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,7 +24,6 @@ import android.widget.TextView;
 
 import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.R;
-import com.rennedex.storytelling.StoryApplication;
 import com.rennedex.storytelling.bean.Story;
 import com.rennedex.storytelling.utils.FormatUtil;
 import com.rennedex.storytelling.utils.NavigationHelper;
@@ -42,11 +39,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -176,8 +168,8 @@ public class PlaybackServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         long saved = SPUtils.getPosition();
         assertTrue(saved > 0 && Math.abs(PlayManager.getCurrentPosition() - saved) < 1000);
-        assertEquals(FormatUtil.INSTANCE.formatTime(saved), text(device, "tv_dur_start"));
-        see(device, "tv_dur_end", "03:00");
+        assertEquals(FormatUtil.INSTANCE.formatTime(saved), device.text("tv_dur_start"));
+        device.see("tv_dur_end", "03:00");
         assertEquals(180_000, SPUtils.getDuration());
     }
 
@@ -187,10 +179,10 @@ public class PlaybackServiceTest {
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         device.tap("下一首");
-        device.until(() -> get("queryHistory/0/1/10").contains("丑小鸭"));
-        String history = get("queryHistory/0/1/10");
+        device.until(() -> device.api("queryHistory/0/1/10", null).contains("丑小鸭"));
+        String history = device.api("queryHistory/0/1/10", null);
         assertTrue(history, history.indexOf("丑小鸭") < history.indexOf("小红帽") && history.contains("小红帽"));
-        String albums = get("queryHistory/1/1/10");
+        String albums = device.api("queryHistory/1/1/10", null);
         assertTrue(albums, albums.contains("格林童话") && albums.contains("安徒生童话"));
     }
 
@@ -244,9 +236,9 @@ public class PlaybackServiceTest {
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         device.tap("上一首");
-        see(device, "tv_ti_name", "阿里巴巴");
+        device.see("tv_ti_name", "阿里巴巴");
         device.tap("下一首");
-        see(device, "tv_ti_name", "小红帽");
+        device.see("tv_ti_name", "小红帽");
     }
 
     @Test
@@ -322,20 +314,5 @@ public class PlaybackServiceTest {
             if (action.equals(intent.getAction())) found = intent;
         }
         return found;
-    }
-
-    /**
-     * A GET to the API stand-in as the signed-in user.
-     */
-    private static String get(String path) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(UrlUtils.HOST + path).openConnection();
-            connection.setRequestProperty("Authorization", StoryApplication.getToken());
-            try (InputStream in = connection.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

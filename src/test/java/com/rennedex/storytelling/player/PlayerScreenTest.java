@@ -1,23 +1,20 @@
 package com.rennedex.storytelling.player;
 
+import static com.rennedex.storytelling.Device.setStatic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennedex.storytelling.Device;
-import com.rennedex.storytelling.StoryApplication;
 import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
-import com.rennedex.storytelling.utils.UrlUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -25,13 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -65,7 +56,7 @@ public class PlayerScreenTest {
 
         device.tap("fl_play");
         assertTrue(device.activity() instanceof PlayerActivity);
-        see(device, "tv_ti_name", "小红帽");
+        device.see("tv_ti_name", "小红帽");
         assertTrue(PlayManager.isPlaying());
     }
 
@@ -88,7 +79,7 @@ public class PlayerScreenTest {
         assertTrue(PlayManager.getCurrentPosition() > 0);
 
         device.tap("fl_play");
-        see(device, "tv_ti_name", "丑小鸭");
+        device.see("tv_ti_name", "丑小鸭");
         assertTrue(PlayManager.isPlaying());
     }
 
@@ -97,29 +88,30 @@ public class PlayerScreenTest {
         device.login();
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
-        see(device, "tv_ti_name", "小红帽");
-        see(device, "tv_good", "0");
-        see(device, "tv_common", "评论(0)");
-        see(device, "tv_album_name", "格林童话");
-        see(device, "tv_album_count", "1个故事");
+        device.see("tv_ti_name", "小红帽");
+        device.see("tv_good", "0");
+        device.see("tv_common", "评论(0)");
+        device.see("tv_album_name", "格林童话");
+        device.see("tv_album_count", "1个故事");
 
         device.tap("cd_album");
         device.find("ctl");
         device.back();
-        see(device, "tv_ti_name", "小红帽");
+        device.see("tv_ti_name", "小红帽");
         device.tap("iv_back");
         assertTrue(device.activity() instanceof MainActivity);
     }
 
     @Test
-    public void commentsComeTenAPageAndTheNextPageOnASwipe() throws IOException {
+    public void commentsComeTenAPageAndTheNextPageOnASwipe() {
         device.login();
         for (int i = 1; i <= 11; i++) {
-            post("addComment", "{\"content\":\"第" + i + "条\",\"fileId\":\"201\",\"type\":\"0\"}");
+            String body = device.api("addComment", "{\"content\":\"第" + i + "条\",\"fileId\":\"201\",\"type\":\"0\"}");
+            assertTrue(body, body.contains("\"status\":0"));
         }
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
-        see(device, "tv_common", "评论(11)");
+        device.see("tv_common", "评论(11)");
         RecyclerView comments = (RecyclerView) device.find("rv_list");
         assertEquals(10, comments.getAdapter().getItemCount());
         device.find("第11条");
@@ -139,14 +131,14 @@ public class PlayerScreenTest {
         device.tap("et_comment");
         device.type("et_comment", "   ");
         device.tap("发送");
-        see(device, "tv_common", "评论(0)");
+        device.see("tv_common", "评论(0)");
         assertFalse("评论成功！".equals(device.toast()) || "评论失败！".equals(device.toast()));
 
         device.tap("et_comment");
         device.type("et_comment", "真好听");
         device.tap("发送");
         device.until(() -> "评论成功！".equals(device.toast()));
-        see(device, "tv_common", "评论(1)");
+        device.see("tv_common", "评论(1)");
         device.find("真好听");
     }
 
@@ -157,14 +149,14 @@ public class PlayerScreenTest {
         device.tap("fl_play");
         device.tap("po_image");
         device.until(() -> "收藏成功！".equals(device.toast()));
-        see(device, "tv_good", "1");
+        device.see("tv_good", "1");
         device.tap("下一首");
         device.tap("上一首");
-        see(device, "tv_good", "1");
+        device.see("tv_good", "1");
 
         device.tap("po_image");
         device.until(() -> "取消收藏成功！".equals(device.toast()));
-        see(device, "tv_good", "0");
+        device.see("tv_good", "0");
     }
 
     @Test
@@ -179,18 +171,18 @@ public class PlayerScreenTest {
         device.tap("确定");
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         device.settle();
-        see(device, "tv_timing", "定时播放");
+        device.see("tv_timing", "定时播放");
 
         device.tap("tv_timing");
         device.type("et_comment", "1");
         device.tap("确定");
         clock.advanceTimeBy(20, TimeUnit.SECONDS);
         device.settle();
-        see(device, "tv_timing", "00:40");
+        device.see("tv_timing", "00:40");
         assertTrue(PlayManager.isPlaying());
         clock.advanceTimeBy(40, TimeUnit.SECONDS);
         device.settle();
-        see(device, "tv_timing", "00:00");
+        device.see("tv_timing", "00:00");
         assertFalse(PlayManager.isPlaying());
     }
 
@@ -200,10 +192,10 @@ public class PlayerScreenTest {
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
         device.tap("下一首");
-        see(device, "tv_ti_name", "丑小鸭");
+        device.see("tv_ti_name", "丑小鸭");
         assertTrue(PlayManager.isPlaying());
         device.tap("上一首");
-        see(device, "tv_ti_name", "小红帽");
+        device.see("tv_ti_name", "小红帽");
 
         // Paused first, so that the clock doesn't move the position on from where the seek put it.
         device.tap("playPauseView");
@@ -226,7 +218,7 @@ public class PlayerScreenTest {
         device.tap("iv_order");
         int single = drawable(device, "iv_order");
         device.tap("下一首");
-        see(device, "tv_ti_name", "丑小鸭");
+        device.see("tv_ti_name", "丑小鸭");
         device.tap("iv_order");
         int shuffle = drawable(device, "iv_order");
         device.tap("iv_order");
@@ -243,13 +235,13 @@ public class PlayerScreenTest {
         playSleepLabel(device, "晚安故事");
         playSleepLabel(device, "摇篮曲");
         device.tap("fl_play");
-        see(device, "tv_ti_name", "小星星");
+        device.see("tv_ti_name", "小星星");
         device.tap("列表");
         device.tap("两只老虎");
         assertEquals(4, PlayManager.getPlayList().size());
         assertEquals("两只老虎", PlayManager.getPlayingStory().getTitle());
         device.back();
-        see(device, "tv_ti_name", "两只老虎");
+        device.see("tv_ti_name", "两只老虎");
     }
 
     // ---- helpers, also used by PlaybackServiceTest ----
@@ -268,16 +260,6 @@ public class PlayerScreenTest {
         setStatic(StoryPlayerService.class, "instance", null);
         ((List<?>) getStatic(StoryPlayerService.class, "listenerList")).clear();
         RxJavaPlugins.reset();
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static Object getStatic(Class<?> type, String name) {
@@ -304,14 +286,6 @@ public class PlayerScreenTest {
     /**
      * Waits until the shown view with this id has this text, as replies come in.
      */
-    static void see(Device device, String name, String expected) {
-        device.until(() -> device.shown(name) && expected.equals(text(device, name)));
-    }
-
-    static String text(Device device, String name) {
-        return ((TextView) device.find(name)).getText().toString();
-    }
-
     private static int drawable(Device device, String name) {
         View view = device.find(name);
         return org.robolectric.Shadows.shadowOf(((android.widget.ImageView) view).getDrawable()).getCreatedFromResId();
@@ -327,22 +301,5 @@ public class PlayerScreenTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         device.settle();
-    }
-
-    /**
-     * A POST to the API stand-in as the signed-in user.
-     */
-    private void post(String path, String json) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(UrlUtils.HOST + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Authorization", StoryApplication.getToken());
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(body, body.contains("\"status\":0"));
-        }
     }
 }

@@ -3,14 +3,10 @@ package com.rennedex.storytelling.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-
-import android.widget.TextView;
 
 import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.StoryApplication;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
-import com.rennedex.storytelling.utils.UrlUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -18,10 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * My favourites and my play history, each with an album and a story tab, of a user signed in with
@@ -37,17 +29,17 @@ public class FavouritesHistoryTest {
     }
 
     @Test
-    public void favouriteAlbumsOpenAndFavouriteStoriesPlay() throws IOException {
+    public void favouriteAlbumsOpenAndFavouriteStoriesPlay() {
         loginToMine();
-        api("AddOrDelCollerct/31/1");
-        api("AddOrDelCollerct/32/1");
-        api("AddOrDelCollerct/201/0");
-        api("AddOrDelCollerct/202/0");
-        api("AddOrDelCollerct/203/0");
+        device.api("AddOrDelCollerct/31/1", null);
+        device.api("AddOrDelCollerct/32/1", null);
+        device.api("AddOrDelCollerct/201/0", null);
+        device.api("AddOrDelCollerct/202/0", null);
+        device.api("AddOrDelCollerct/203/0", null);
         device.tap("iv1");
         device.find("安徒生童话");
         device.tap("格林童话");
-        assertEquals("格林童话", text("tv_ti_name"));
+        assertEquals("格林童话", device.text("tv_ti_name"));
         device.back();
         device.tap("故事");
         device.find("青蛙王子");
@@ -56,15 +48,15 @@ public class FavouritesHistoryTest {
     }
 
     @Test
-    public void historyAlbumsOpenAndHistoryStoriesPlay() throws IOException {
+    public void historyAlbumsOpenAndHistoryStoriesPlay() {
         loginToMine();
-        api("submitHistory/31/201");
-        api("submitHistory/31/202");
-        api("submitHistory/32/204");
+        device.api("submitHistory/31/201", null);
+        device.api("submitHistory/31/202", null);
+        device.api("submitHistory/32/204", null);
         device.tap("iv3");
         device.find("格林童话");
         device.tap("安徒生童话");
-        assertEquals("安徒生童话", text("tv_ti_name"));
+        assertEquals("安徒生童话", device.text("tv_ti_name"));
         device.back();
         device.tap("故事");
         device.find("丑小鸭");
@@ -73,11 +65,11 @@ public class FavouritesHistoryTest {
     }
 
     @Test
-    public void aHistoryStoryPlaysTheTappedRowAfterTheListChanged() throws IOException {
+    public void aHistoryStoryPlaysTheTappedRowAfterTheListChanged() {
         loginToMine();
-        api("submitHistory/31/201");
-        api("submitHistory/31/202");
-        api("submitHistory/32/204");
+        device.api("submitHistory/31/201", null);
+        device.api("submitHistory/31/202", null);
+        device.api("submitHistory/32/204", null);
         device.tap("iv3");
         device.tap("故事");
         device.tap("丑小鸭");
@@ -98,10 +90,10 @@ public class FavouritesHistoryTest {
     }
 
     @Test
-    public void favouriteStoriesComeTenAtATime() throws IOException {
+    public void favouriteStoriesComeTenAtATime() {
         loginToMine();
         for (int id = 201; id <= 212; id++) {
-            api("AddOrDelCollerct/" + id + "/0");
+            device.api("AddOrDelCollerct/" + id + "/0", null);
         }
         device.tap("iv1");
         device.tap("故事");
@@ -117,9 +109,9 @@ public class FavouritesHistoryTest {
     }
 
     @Test
-    public void historyShowsTheServersRefusalWithARetry() throws IOException {
+    public void historyShowsTheServersRefusalWithARetry() {
         loginToMine();
-        api("quitLogin");
+        device.api("quitLogin", null);
         device.tap("iv3");
         device.until(() -> device.shown("请先登录\n点击重试"));
     }
@@ -131,22 +123,12 @@ public class FavouritesHistoryTest {
     }
 
     private void untilPlaying(String title) {
-        device.until(() -> device.activity() instanceof PlayerActivity && title.equals(text("tv_ti_name")));
+        device.until(() -> device.activity() instanceof PlayerActivity && title.equals(device.text("tv_ti_name")));
     }
 
     private void loginToMine() {
         device.login();
         device.tap("tab_mine");
         assertNotNull(StoryApplication.getToken());
-    }
-
-    private String text(String name) {
-        return ((TextView) device.find(name)).getText().toString();
-    }
-
-    /** A request of the signed-in user straight to the API stand-in, for the test's set-up. */
-    private static void api(String path) throws IOException {
-        Request request = new Request.Builder().url(UrlUtils.HOST + path).header("Authorization", StoryApplication.getToken()).build();
-        new OkHttpClient().newCall(request).execute().close();
     }
 }

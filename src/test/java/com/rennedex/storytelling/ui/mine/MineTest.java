@@ -12,14 +12,12 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.StoryApplication;
 import com.rennedex.storytelling.ui.login.LoginActivity;
 import com.rennedex.storytelling.ui.main.MainActivity;
-import com.rennedex.storytelling.utils.UrlUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,13 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.time.LocalDate;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * The Mine tab of a new user signed in with one tap: profile header, profile editing, feedback,
@@ -49,17 +42,17 @@ public class MineTest {
     }
 
     @Test
-    public void headerShowsTheProfileStoredAtLogin() throws IOException {
+    public void headerShowsTheProfileStoredAtLogin() {
         loginToMine();
         // The profile as the server keeps it, e.g. edited on another phone; it is read at the next login.
-        api("editingUser", "{\"nickName\":\"小红\",\"sex\":\"1\",\"birthday\":\"2019-03-08\"}");
+        device.api("editingUser", "{\"nickName\":\"小红\",\"sex\":\"1\",\"birthday\":\"2019-03-08\"}");
         device.tap("tv_logout");
         device.until(() -> device.activity() instanceof LoginActivity);
         device.tap("cd_dl");
         device.until(() -> device.activity() instanceof MainActivity);
         device.tap("tab_mine");
-        assertEquals("小红", text("tv_name"));
-        assertEquals("2019-03-08", text("tv_birth"));
+        assertEquals("小红", device.text("tv_name"));
+        assertEquals("2019-03-08", device.text("tv_birth"));
         assertAvatar("civ_avatar", R.drawable.img_girl);
     }
 
@@ -71,37 +64,37 @@ public class MineTest {
         device.type("et_nick", "小明");
         device.tap("tv_sex");
         device.tap("ll_girl");
-        assertEquals("女", text("tv_sex"));
+        assertEquals("女", device.text("tv_sex"));
         LocalDate birth = LocalDate.now().minusYears(5).minusDays(40);
         device.tap("tv_birth");
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(birth.getYear(), birth.getMonthValue() - 1, birth.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         device.settle();
-        assertEquals(birth.toString(), text("tv_birth"));
+        assertEquals(birth.toString(), device.text("tv_birth"));
         device.tap("tv_commit");
         device.until(() -> "修改成功！".equals(device.toast()));
-        assertEquals("小明", text("tv_name"));
-        assertEquals(birth.toString(), text("tv_birth"));
+        assertEquals("小明", device.text("tv_name"));
+        assertEquals(birth.toString(), device.text("tv_birth"));
         assertAvatar("civ_avatar", R.drawable.img_girl);
         device.tap("tab_home");
-        assertEquals("小明", text("tv_name"));
-        assertEquals("5岁小朋友", text("tv_age"));
+        assertEquals("小明", device.text("tv_name"));
+        assertEquals("5岁小朋友", device.text("tv_age"));
         assertAvatar("iv_avatar", R.drawable.img_girl);
     }
 
     @Test
-    public void refusedEditKeepsTheScreenAndTheStoredProfile() throws IOException {
+    public void refusedEditKeepsTheScreenAndTheStoredProfile() {
         loginToMine();
-        String name = text("tv_name");
-        api("quitLogin", null);
+        String name = device.text("tv_name");
+        device.api("quitLogin", null);
         device.tap("iv_setting");
         device.type("et_nick", "小明");
         device.tap("tv_commit");
         device.until(() -> "修改失败！".equals(device.toast()));
         device.find("tv_commit");
         device.back();
-        assertEquals(name, text("tv_name"));
+        assertEquals(name, device.text("tv_name"));
     }
 
     @Test
@@ -121,9 +114,9 @@ public class MineTest {
     public void settingsShowTheVersionAndOpenTheirPages() {
         loginToMine();
         device.tap("tv_item2");
-        assertEquals("当前版本 1.0", text("tv_bb"));
+        assertEquals("当前版本 1.0", device.text("tv_bb"));
         device.tap("tv_about");
-        assertEquals("关于我们", text("tv_title"));
+        assertEquals("关于我们", device.text("tv_title"));
         device.back();
         // The system's own page: the click alone, since no activity of the app comes up.
         device.find("tv_tz").performClick();
@@ -156,21 +149,7 @@ public class MineTest {
         assertNotNull(StoryApplication.getToken());
     }
 
-    private String text(String name) {
-        return ((TextView) device.find(name)).getText().toString();
-    }
-
     private void assertAvatar(String name, int drawable) {
         assertEquals(drawable, shadowOf(((ImageView) device.find(name)).getDrawable()).getCreatedFromResId());
-    }
-
-    /** A request of the signed-in user straight to the API stand-in, for the test's set-up. */
-    private static void api(String path, String json) throws IOException {
-        Request.Builder request = new Request.Builder().url(UrlUtils.HOST + path)
-                .header("Authorization", StoryApplication.getToken());
-        if (json != null) {
-            request.post(RequestBody.create(MediaType.get("application/json"), json));
-        }
-        new OkHttpClient().newCall(request.build()).execute().close();
     }
 }

@@ -483,7 +483,7 @@ public class StoryPlayerService extends Service {
         String storyId = mPlayingStory.getMid();
         String albumId = mPlayingStory.getAlbumId();
         // An empty album id is sent as "-1". The response is ignored.
-        OkGo.<String>get(UrlUtils.HOST + "submitHistory/" + (TextUtils.isEmpty(albumId) ? "-1" : albumId) + "/" + storyId)
+        OkGo.<String>get(UrlUtils.URL_SUBMIT_RECORD + "/" + (TextUtils.isEmpty(albumId) ? "-1" : albumId) + "/" + storyId)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -41,7 +41,7 @@ public class FeedbackEditTextPop extends CenterPopupView {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("content", comment);
                     //提交反馈意见
-                    (OkGo.<String>post(UrlUtils.HOST + "submitOpinion")
+                    (OkGo.<String>post(UrlUtils.URL_SUBMIT_OPTION)
                             .tag(this)
                             .upJson(jsonObject.toJSONString()))
                             .execute(new JsonCallback() {

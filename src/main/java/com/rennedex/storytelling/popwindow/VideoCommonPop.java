@@ -64,7 +64,7 @@ public class VideoCommonPop extends BottomPopupView {
                                 jsonObject.put("fileId", queryId);
                                 jsonObject.put("type", type);
                                 //用户评论
-                                (OkGo.<String>post(UrlUtils.HOST + "addComment")
+                                (OkGo.<String>post(UrlUtils.URL_ADD_COMMENT)
                                         .upJson(jsonObject.toJSONString()))
                                         .execute(new JsonCallback() {
                                             @Override
@@ -89,7 +89,7 @@ public class VideoCommonPop extends BottomPopupView {
     }
 
     private void reloadData() {
-        (OkGo.<DataListResponse<CommonBean>>get(UrlUtils.HOST + "getUserComment/" + queryId + "/" + type)
+        (OkGo.<DataListResponse<CommonBean>>get(UrlUtils.URL_GET_USER_COMMENT + "/" + queryId + "/" + type)
                 .tag(this))
                 .execute(new GsonCallback<DataListResponse<CommonBean>>() {
                      @Override

@@ -180,7 +180,7 @@ public class AlbumDetailFragment extends BaseFragment<AlbumDetailPresenter> impl
             public void onCheckedChanged(View view, boolean checked) {
                 // The same request is sent for checking and unchecking. Only the toast text
                 // depends on checked.
-                String URL = UrlUtils.HOST + "AddOrDelCollerct/" + albumId + "/1";
+                String URL = UrlUtils.URL_ADD_DEL_COLLECT + "/" + albumId + "/1";
                 OkGo.<String>get(URL).execute(new JsonCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -156,7 +156,7 @@ public class HomeItemFragment extends BaseLazyFragment<HomeItemPresenter> implem
                                 // isn't the playing list's pid.
                                 LoadingPopupView loading = (LoadingPopupView) new XPopup.Builder(getContext()).hasShadowBg(false).asLoading("正在加载中...").show();
                                 // Tagged with this fragment so OkGo can cancel the request by tag.
-                                OkGo.<String>get(UrlUtils.HOST + "getAudioById/" + tuiguangBean.getFileIdOrUrl())
+                                OkGo.<String>get(UrlUtils.URL_GET_AUDIO_DTL + "/" + tuiguangBean.getFileIdOrUrl())
                                         .tag(this).execute(new JsonCallback() {
                                     @Override
                                     public void onSuccess(Response<String> response) {

@@ -76,7 +76,7 @@ public class LoginFragment extends BaseFragment {
                 StoryApplication.setUserId(user_id);
 
                 if (!TextUtils.isEmpty(token)) {
-                    OkGo.<String>get(UrlUtils.HOST + "judgeToken/" + androidId)
+                    OkGo.<String>get(UrlUtils.URL_REFRESH_TOKEN + "/" + androidId)
                             .tag(this)
                             .execute(new JsonCallback() {
                                 @Override
@@ -152,7 +152,7 @@ public class LoginFragment extends BaseFragment {
                     jsonObject.put("token", mToken);
                     jsonObject.put("source", "2");
 
-                    OkGo.<String>post(UrlUtils.HOST + "aKeyLogin")
+                    OkGo.<String>post(UrlUtils.URL_LOGIN_QUECK)
                             .upJson(jsonObject.toJSONString())
                             .execute(new StringCallback() {
                                 @Override

@@ -65,7 +65,7 @@ public class LoginOtherFragment extends BaseFragment {
                 return;
             }
 
-            OkGo.<String>get(UrlUtils.HOST + "sendSms/" + phone)
+            OkGo.<String>get(UrlUtils.URL_SEND_DX + "/" + phone)
                     .tag(this)
                     .execute(new StringCallback() {
                         @Override

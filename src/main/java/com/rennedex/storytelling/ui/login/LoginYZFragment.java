@@ -123,7 +123,7 @@ public class LoginYZFragment extends BaseFragment {
             jsonObject.put("source", "2");
             // tag(this) associates the request with this fragment, so it can be cancelled through
             // OkGo by that tag.
-            OkGo.<String>post(UrlUtils.HOST + "smsLogin")
+            OkGo.<String>post(UrlUtils.URL_LOGIN)
                     .tag(this)
                     .upJson(jsonObject.toJSONString())
                     .execute(new StringCallback() {
@@ -205,7 +205,7 @@ public class LoginYZFragment extends BaseFragment {
      */
     @OnClick(R.id.tv_yzm)
     void clickYz() {
-        OkGo.<String>get(UrlUtils.HOST + "sendSms/" + phone)
+        OkGo.<String>get(UrlUtils.URL_SEND_DX + "/" + phone)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

@@ -120,7 +120,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     void clickLogout(){
         // Both callbacks finish the activity, clear login_status and open LoginActivity, so the
         // user is logged out locally even if the request fails.
-        OkGo.get(UrlUtils.HOST + "quitLogin")
+        OkGo.get(UrlUtils.URL_QUITE_LOGIN)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -120,7 +120,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
                             jsonObject.put("type", "0");
                             // The JSON body carries content, fileId (the current story id) and a
                             // fixed type "0".
-                            PostRequest<String> request = OkGo.<String>post(UrlUtils.HOST + "addComment").upJson(jsonObject.toJSONString());
+                            PostRequest<String> request = OkGo.<String>post(UrlUtils.URL_ADD_COMMENT).upJson(jsonObject.toJSONString());
                             request.execute(new JsonCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
@@ -261,7 +261,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
             public void onCheckedChanged(View view, boolean checked) {
                 // The request URL does not depend on checked. The checked value only picks the
                 // toast and the direction the count moves, and only after the request succeeds.
-                OkGo.get(UrlUtils.HOST + "AddOrDelCollerct/" + currentId + "/0").execute(new JsonCallback() {
+                OkGo.get(UrlUtils.URL_ADD_DEL_COLLECT + "/" + currentId + "/0").execute(new JsonCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (checked) {

@@ -108,7 +108,7 @@ public class UserInfoFragment extends BaseFragment {
         if (!TextUtils.isEmpty(sex)) {
             jsonObject.put("sex", sex);
         }
-        OkGo.<String>post(UrlUtils.HOST + "editingUser")
+        OkGo.<String>post(UrlUtils.URL_USERINFO_CHANGE)
                 .tag(this)
                 .upJson(jsonObject.toJSONString())
                 .execute(new JsonCallback() {

@@ -99,7 +99,7 @@ public class SleepFragment extends BaseFragment<SleepPresenter> implements Sleep
 
                 // Asks for the first page, 20 entries, for the tapped label. The tag here is the
                 // click listener, not the fragment.
-                OkGo.<String>get(UrlUtils.HOST + "sqStoryAudio/" + items.get(position).getId() + "/1/20")
+                OkGo.<String>get(UrlUtils.URL_SLEEP_LIST + "/" + items.get(position).getId() + "/1/20")
                         .tag(this)
                         .execute(new JsonCallback() {
                             @Override

@@ -22,7 +22,7 @@ public class AlbumDetailPresenter extends BasePresenter<AlbumDetailContract.View
 
         // Tagging with the presenter lets its pending requests be found and cancelled by tag. The
         // id is appended to the path unchanged.
-        OkGo.<AlbumResponse>get(UrlUtils.HOST + "getAlbumById/" + id)
+        OkGo.<AlbumResponse>get(UrlUtils.URL_GET_ALBUM_DTL + "/" + id)
                 .tag(this)
                 .execute(new GsonCallback<AlbumResponse>() {
 

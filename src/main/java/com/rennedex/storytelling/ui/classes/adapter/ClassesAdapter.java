@@ -236,7 +236,7 @@ public class ClassesAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
                             .asLoading("正在加载中...")
                             .show();
                     //创建OkGo请求。
-                    GetRequest<String> tokenRequest = OkGo.<String>get(UrlUtils.HOST + "getAudioById/" + bean.getId());
+                    GetRequest<String> tokenRequest = OkGo.<String>get(UrlUtils.URL_GET_AUDIO_DTL + "/" + bean.getId());
                     //发起异步网络请求
                     tokenRequest.tag(this)
                             .execute(new JsonCallback() {

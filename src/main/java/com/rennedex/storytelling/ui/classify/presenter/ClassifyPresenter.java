@@ -29,7 +29,7 @@ public class ClassifyPresenter extends BasePresenter<ClassifyContract.View> impl
 
     @Override
     public void loadClassifyItem(long itemId) {
-        String url = UrlUtils.HOST + "sortList/0";
+        String url = UrlUtils.URL_SORT_LIST + "/0";
 
         OkGo.<String>get(url)
                 .tag(this)

@@ -24,7 +24,7 @@ public class ResultPresenter extends BasePresenter<ResultContract.View> implemen
 
     @Override
     public void loadResultItem(String type, String ageAbove, String minAge, String maxAge, String sortId,int index) {
-        String url = UrlUtils.HOST + "sortInfo";
+        String url = UrlUtils.URL_SORT_RESULT;
         JSONObject data = new JSONObject();
         // An empty ageAbove is left out of the body rather than sent as an empty field.
         if (!TextUtils.isEmpty(ageAbove)) {

@@ -26,7 +26,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View> implem
      */
     @Override
     public void loadCollectStory(long userId, int page) {
-        ((GetRequest<DataListAryResponse<StoryItemBean>>) OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.HOST + "getUserCollect/0/" + page + "/10")
+        ((GetRequest<DataListAryResponse<StoryItemBean>>) OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_GET_USER_COLLECT + "/0/" + page + "/10")
                 .tag(this))
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override
@@ -62,7 +62,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View> implem
      */
     @Override
     public void loadCollectAlbum(long userId, int page) {
-        ((GetRequest<DataListAryResponse<StoryItemBean>>) OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.HOST + "getUserCollect/1/" + page + "/10")
+        ((GetRequest<DataListAryResponse<StoryItemBean>>) OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_GET_USER_COLLECT + "/1/" + page + "/10")
                 .tag(this))
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override

@@ -400,7 +400,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
                         LoadingPopupView loadingPopupView = (LoadingPopupView) new XPopup.Builder(getContext())
                                 .hasShadowBg(false)
                                 .asLoading("正在加载中...").show();
-                        OkGo.<String>get(UrlUtils.HOST + "getAudioById/" + bean.getId())
+                        OkGo.<String>get(UrlUtils.URL_GET_AUDIO_DTL + "/" + bean.getId())
                                 .tag(this)
                                 .execute(new JsonCallback() {
                                     @Override

@@ -54,7 +54,7 @@ public class HomeItemPresenter extends BasePresenter<HomeItemContract.View> impl
     @Override
     public void loadHomeItemList(final String itemId) {
         // Tagged with the presenter so pending requests can be cancelled by that tag.
-        OkGo.<String>get(UrlUtils.HOST + "queryContentByLabelId/"+itemId+"/0")
+        OkGo.<String>get(UrlUtils.URL_CONTENT_BY_LABEL_ID + "/"+itemId+"/0")
                 .tag(this)
                 .execute(new JsonCallback() {
                     @Override

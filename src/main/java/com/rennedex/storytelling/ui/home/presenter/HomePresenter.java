@@ -25,7 +25,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     @Override
     public void loadHomeList() {
         // Tagged with the presenter so pending requests can be cancelled by that tag.
-        OkGo.<String>get(UrlUtils.HOST + "queryModuleLabel/0")
+        OkGo.<String>get(UrlUtils.URL_QUERY_LABEL + "/0")
                 .tag(this)
                 .execute(new JsonCallback() {
                     @Override

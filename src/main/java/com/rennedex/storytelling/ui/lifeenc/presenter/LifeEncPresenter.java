@@ -22,7 +22,7 @@ public class LifeEncPresenter extends BasePresenter<LifeEncContract.View> implem
 
     @Override
     public void loadLifeEncList(long stable_timestamp, int page) {
-        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.HOST + "queryBaiKe/" + page + "/" + 10).tag(this).execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
+        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_LIFE_BK + "/" + page + "/" + 10).tag(this).execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
             @Override
             public void onSuccess(Response<DataListAryResponse<StoryItemBean>> response) {
                 if (mView == null) return;

@@ -30,7 +30,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View> implements P
 
     @Override
     public void loadStoryInfo(String id) {
-        OkGo.<DataObjectResponse<StoryDetail>>get(UrlUtils.HOST + "getAudioById/" + id)//
+        OkGo.<DataObjectResponse<StoryDetail>>get(UrlUtils.URL_GET_AUDIO_DTL + "/" + id)//
                 .tag(this)//
                 .execute(new GsonCallback<DataObjectResponse<StoryDetail>>() {
                     @Override
@@ -64,7 +64,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View> implements P
     public void loadStoryCommon(String id,int index) {
         // The path ends in id/0/index/10. For id 7 and page 2 it ends in 7/0/2/10; the last
         // segment is always 10.
-        OkGo.<DataListAryResponse<CommonBean>>get(UrlUtils.HOST + "getUserComment/" + id+"/0/"+index+"/10")//
+        OkGo.<DataListAryResponse<CommonBean>>get(UrlUtils.URL_GET_USER_COMMENT + "/" + id+"/0/"+index+"/10")//
                 .tag(this)//
                 .execute(new GsonCallback<DataListAryResponse<CommonBean>>() {
                     @Override

@@ -45,7 +45,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     @Override
     public void loadSearchResult(String title,int id) {
         // Tagging with the presenter lets detachView cancel this request through the same tag.
-        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.HOST + "search/"+title+"/"+id+"/10")
+        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_SEARCH_LIST + "/"+title+"/"+id+"/10")
                 .tag(this)
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override

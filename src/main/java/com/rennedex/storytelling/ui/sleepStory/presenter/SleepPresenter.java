@@ -27,7 +27,7 @@ public class SleepPresenter extends BasePresenter<SleepContract.View> implements
 
     @Override
     public void loadSleepLabel(long time) {
-        OkGo.<String>get(UrlUtils.HOST + "sortList/1")
+        OkGo.<String>get(UrlUtils.URL_SORT_LIST + "/1")
                 .tag(this)
                 .execute(new JsonCallback() {
                     @Override

@@ -1,6 +1,7 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smart.refresh.layout): a layout around one content
 // view (from XML) with a header line above it while refreshing and a footer (RefreshFooter) below it
-// while loading more, or when there is no more data and the footer follows.
+// while loading more, or when there is no more data and the footer follows: then it comes after the
+// content's last row and shows once the content is at its end.
 // A refresh starts by autoRefresh() or by pulling the content down past its top; a load-more by
 // autoLoadMore(), by pulling it up past its end, or (auto load-more on) when a RecyclerView in the
 // content is scrolled down to its end. Each calls its listener, and runs until finishRefresh /
@@ -59,6 +60,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             if (dy > 0 && mEnableAutoLoadMore && !recyclerView.canScrollVertically(1)) {
                 autoLoadMore();
+            }
+            if (footerFollows()) {
+                placeFollowingFooter();
             }
         }
     };
@@ -129,8 +133,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         boolean wrap = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED;
         int height = MeasureSpec.getSize(heightMeasureSpec);
         if (mContent != null) {
+            // A following footer takes no room from the content: it comes after the content's end.
+            int room = height - (footerFollows() ? headerSpace() : used);
             mContent.measure(childWidth, wrap ? unspecified
-                    : MeasureSpec.makeMeasureSpec(Math.max(0, height - used), MeasureSpec.EXACTLY));
+                    : MeasureSpec.makeMeasureSpec(Math.max(0, room), MeasureSpec.EXACTLY));
             if (wrap) {
                 height = used + mContent.getMeasuredHeight();
             }
@@ -157,7 +163,47 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             mContent.layout(0, top, width, top + mContent.getMeasuredHeight());
         }
         View footer = mFooter.getView();
-        footer.layout(0, height - footer.getMeasuredHeight(), width, height);
+        if (footerFollows()) {
+            placeFollowingFooter();
+        } else {
+            footer.layout(0, height - footer.getMeasuredHeight(), width, height);
+        }
+    }
+
+    private boolean footerFollows() {
+        return mNoMoreData && mEnableFooterFollowWhenNoMoreData && !mLoading && mContent != null;
+    }
+
+    /**
+     * Puts the following footer under the content's last row while the content is at its end,
+     * moving the content up as far as the footer needs, and out of sight below otherwise.
+     */
+    private void placeFollowingFooter() {
+        View footer = mFooter.getView();
+        int top = getHeight();
+        int shift = 0;
+        if (!mScrollTarget.canScrollVertically(1)) {
+            int end = mContent.getBottom();
+            if (mScrollTarget instanceof RecyclerView) {
+                RecyclerView list = (RecyclerView) mScrollTarget;
+                int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+                RecyclerView.ViewHolder last = count == 0 ? null : list.findViewHolderForAdapterPosition(count - 1);
+                end = topIn(list) + (last != null ? last.itemView.getBottom() : list.getPaddingTop());
+            }
+            shift = Math.max(0, end + footer.getMeasuredHeight() - getHeight());
+            top = end - shift;
+        }
+        mContent.setTranslationY(-shift);
+        footer.layout(0, top, getWidth(), top + footer.getMeasuredHeight());
+    }
+
+    /** The top of a view in the content, in this layout's coordinates (without translation). */
+    private int topIn(View view) {
+        int top = 0;
+        for (View v = view; v != this; v = (View) v.getParent()) {
+            top += v.getTop();
+        }
+        return top;
     }
 
     private void updateViews() {
@@ -165,6 +211,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mFooter.onStateChanged(mLoading, mNoMoreData);
         boolean footerShown = mLoading || (mNoMoreData && mEnableFooterFollowWhenNoMoreData);
         mFooter.getView().setVisibility(footerShown ? VISIBLE : GONE);
+        if (mContent != null && !footerFollows()) {
+            mContent.setTranslationY(0);
+        }
         requestLayout();
     }
 

@@ -37,6 +37,7 @@ public class LifeEncTest {
         device.back();
         browse.device.swipe("rv_list");
         assertEquals(12, browse.rows("rv_list"));
+        browse.device.swipe("rv_list");
         device.find("没有更多数据了");
         device.scroll("rv_list", 11);
         device.tap("睡眠的秘密");

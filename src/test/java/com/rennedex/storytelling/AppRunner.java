@@ -11,7 +11,8 @@ import java.io.InputStreamReader;
 /**
  * The start: runs the app in Robolectric from LoginActivity and prints what the screen shows after
  * each command read from standard input:
- * tap NAME (a view's text or id), type NAME TEXT, scroll NAME POSITION, swipe NAME, back, show, quit.
+ * tap NAME (a view's text, id or type), type NAME TEXT, scroll NAME POSITION, swipe NAME, seek NAME MS,
+ * back, show, quit (or the end of the input).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
@@ -34,6 +35,7 @@ public class AppRunner {
                     case "type": device.type(words[1], words.length > 2 ? words[2] : ""); break;
                     case "scroll": device.scroll(words[1], Integer.parseInt(words[2])); break;
                     case "swipe": device.swipe(words[1]); break;
+                    case "seek": device.seek(words[1], Integer.parseInt(words[2])); break;
                     case "back": device.back(); break;
                     default: device.settle();
                 }

@@ -6,13 +6,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsSeekBar;
+import android.widget.Checkable;
+import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,14 +32,19 @@ import com.rennedex.storytelling.player.StoryPlayerService;
 import com.rennedex.storytelling.ui.login.LoginActivity;
 import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.utils.UrlUtils;
+import com.rennedex.storytelling.widget.likeButton.ShineButton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,6 +60,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -74,6 +89,11 @@ public class Device {
         System.setProperty("story.img", "http://127.0.0.1:" + server.port() + "/");
         // A device reads the length of the audio; every story here lasts three minutes.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 100));
+        // Frames come every 16 ms as time passes, as on a device. Unpaused, each frame asked for
+        // moves the clock on at once, so an endless animation (the mini player's spinning cover)
+        // ran the clock, and with it the story being played, tens of seconds ahead while idling.
+        ShadowChoreographer.setPaused(true);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Recreation());
     }
 
     /** Sets a static field, as a new process would find it. */
@@ -95,6 +115,27 @@ public class Device {
                 if (i == 20) throw taken;
             }
         }
+    }
+
+    /**
+     * Robolectric shows an activity recreated (a night mode switch) only if its first frame comes
+     * at once, so a pending frame is let come and frames are unpaused until the next settle step.
+     */
+    private static class Recreation implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityPreCreated(Activity activity, Bundle saved) {
+            if (saved == null) return;
+            ShadowSystemClock.advanceBy(ShadowChoreographer.getFrameDelay());
+            ShadowChoreographer.setPaused(false);
+        }
+
+        @Override public void onActivityCreated(Activity activity, Bundle saved) {}
+        @Override public void onActivityStarted(Activity activity) {}
+        @Override public void onActivityResumed(Activity activity) {}
+        @Override public void onActivityPaused(Activity activity) {}
+        @Override public void onActivityStopped(Activity activity) {}
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+        @Override public void onActivityDestroyed(Activity activity) {}
     }
 
     public Activity launch() {
@@ -124,6 +165,7 @@ public class Device {
      */
     public void settle() {
         for (int i = 0; i < 30; i++) {
+            ShadowChoreographer.setPaused(true); // again, after a recreation
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(activity()).getNextStartedActivity();
             // A system screen (no component here) opens outside the app and leaves it as it is.
@@ -154,25 +196,31 @@ public class Device {
     }
 
     /**
-     * The shown view whose text or id name is the given one.
+     * The shown view whose text, id name or type is the given one; the innermost where they nest.
      */
     public View find(String name) {
-        View view = find(window(), name);
+        return find(name, false);
+    }
+
+    private View find(String name, boolean outer) {
+        View view = find(window(), name, outer);
         if (view == null) throw new AssertionError("no shown view " + name + " on\n" + screen());
         return view;
     }
 
-    private View find(View view, String name) {
+    private View find(View view, String name, boolean outer) {
         if (!onScreen(view)) return null;
+        boolean text = view instanceof TextView && name.equals(String.valueOf(((TextView) view).getText()));
+        boolean match = text || name.equals(idName(view)) || name.equals(view.getClass().getSimpleName());
+        if (match && outer) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), name);
+                View found = find(group.getChildAt(i), name, outer);
                 if (found != null) return found;
             }
         }
-        boolean text = view instanceof TextView && name.equals(String.valueOf(((TextView) view).getText()));
-        return text || name.equals(idName(view)) ? view : null;
+        return match ? view : null;
     }
 
     /** The text of the shown view with this text or id name. */
@@ -186,7 +234,7 @@ public class Device {
     }
 
     public boolean shown(String name) {
-        return find(window(), name) != null;
+        return find(window(), name, false) != null;
     }
 
     /**
@@ -194,8 +242,17 @@ public class Device {
      */
     private View window() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        boolean top = dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity();
+        boolean top = dialog != null && dialog.isShowing() && activity(dialog) == activity();
         return top ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
+    }
+
+    /** The activity a dialog shows over: its owner, else the one whose context it was made with. */
+    private static Activity activity(Dialog dialog) {
+        Context context = dialog.getOwnerActivity() != null ? dialog.getOwnerActivity() : dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /**
@@ -226,8 +283,25 @@ public class Device {
         return view.isClickable() ? view : null;
     }
 
+    /** Types into the field with this text or id name; on a date picker, picks the date yyyy-mm-dd. */
     public void type(String name, String text) {
-        ((EditText) find(name)).setText(text);
+        View view = find(name);
+        if (view instanceof DatePicker) {
+            String[] date = text.split("-");
+            ((DatePicker) view).updateDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
+        } else {
+            ((EditText) view).setText(text);
+        }
+        settle();
+    }
+
+    /** Drags the seek bar with this text or id name to this progress: touch, move, let go. */
+    public void seek(String name, int progress) {
+        View bar = find(name);
+        ReflectionHelpers.callInstanceMethod(AbsSeekBar.class, bar, "onStartTrackingTouch");
+        ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal", ClassParameter.from(int.class, progress),
+                ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
+        ReflectionHelpers.callInstanceMethod(AbsSeekBar.class, bar, "onStopTrackingTouch");
         settle();
     }
 
@@ -238,18 +312,20 @@ public class Device {
     }
 
     /**
-     * Swipes the list with this id until the row at this position is on screen.
+     * Swipes the list with this id (the outermost, where lists nest) until its row at this
+     * position is on screen.
      */
     public void scroll(String name, int position) {
-        ((RecyclerView) find(name)).scrollToPosition(position);
+        ((RecyclerView) find(name, true)).scrollToPosition(position);
         settle();
     }
 
     /**
-     * Swipes the list with this id up as far as it goes, so that its end comes into view.
+     * Swipes the list with this id (the outermost, where lists nest) up as far as it goes, so
+     * that its end comes into view.
      */
     public void swipe(String name) {
-        ((RecyclerView) find(name)).scrollBy(0, 100000);
+        ((RecyclerView) find(name, true)).scrollBy(0, 100000);
         settle();
     }
 
@@ -268,10 +344,20 @@ public class Device {
         if (!onScreen(view)) return;
         String id = idName(view);
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (view instanceof DatePicker) {
+            DatePicker picker = (DatePicker) view;
+            text = String.format(Locale.ROOT, "%d-%02d-%02d", picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth());
+        }
         if (id != null || (text != null && text.length() > 0)) {
             out.append(indent).append(view.getClass().getSimpleName());
             if (id != null) out.append(" #").append(id);
             if (text != null && text.length() > 0) out.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            if (view instanceof CompoundButton || view instanceof ShineButton) {
+                out.append(((Checkable) view).isChecked() ? " (checked)" : " (not checked)");
+            }
+            int image = view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                    ? shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() : 0;
+            if (image >>> 24 == 0x7f) out.append(" @").append(view.getResources().getResourceEntryName(image));
             out.append('\n');
             indent += "  ";
         }

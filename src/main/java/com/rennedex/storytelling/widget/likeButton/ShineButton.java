@@ -5,13 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.Checkable;
 
 /**
  * A checkable like button, drawn as a circle: filled when checked, an outline when not. A tap
  * toggles the state and tells the listener; setChecked only shows a state and tells nobody, so
  * showing the server's state sends no request.
  */
-public class ShineButton extends View {
+public class ShineButton extends View implements Checkable {
 
     private static final int COLOR_CHECKED = 0xFFFF8C1A;
     private static final int COLOR_NORMAL = 0xFFBBBBBB;
@@ -34,9 +35,20 @@ public class ShineButton extends View {
         setClickable(true);
     }
 
+    @Override
     public void setChecked(boolean checked) {
         this.checked = checked;
         invalidate();
+    }
+
+    @Override
+    public boolean isChecked() {
+        return checked;
+    }
+
+    @Override
+    public void toggle() {
+        setChecked(!checked);
     }
 
     public void setOnCheckStateChangeListener(OnCheckedChangeListener listener) {

@@ -25,6 +25,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.collection.ArraySet;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennedex.storytelling.player.PlayManager;
@@ -81,6 +83,8 @@ public class Device {
         StoryApplication.setToken(null);
         setStatic(PlayManager.class, "mService", null);
         setStatic(PlayManager.class, "mConnection", null);
+        // Nor any activity of the last test's for a night mode switch to recreate.
+        ((ArraySet<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
         // The app reads its host once in a run of tests, so later servers take the first one's port.
         // It lies below the range the system hands to outgoing connections, so none takes it between.
         String host = System.getProperty("story.host");

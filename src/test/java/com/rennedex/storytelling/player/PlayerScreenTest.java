@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +73,8 @@ public class PlayerScreenTest {
         assertFalse(PlayManager.isPlaying());
         assertTrue(device.shown("iv_play"));
         assertEquals(5, PlayManager.getPlayList().size());
-        assertTrue(PlayManager.getCurrentPosition() > 0);
+        // The source is prepared again and sought to the saved position.
+        device.until(() -> PlayManager.getCurrentPosition() > 0);
 
         device.tap("fl_play");
         device.see("tv_ti_name", "丑小鸭");
@@ -200,7 +198,7 @@ public class PlayerScreenTest {
         // Paused first, so that the clock doesn't move the position on from where the seek put it.
         device.tap("playPauseView");
         assertFalse(PlayManager.isPlaying());
-        drag((SeekBar) device.find("seek_bar"), 0.5f);
+        device.seek("seek_bar", 90_000);
         assertTrue(Math.abs(PlayManager.getCurrentPosition() - 90_000) < 5_000);
         long paused = PlayManager.getCurrentPosition();
         device.settle();
@@ -289,17 +287,5 @@ public class PlayerScreenTest {
     private static int drawable(Device device, String name) {
         View view = device.find(name);
         return org.robolectric.Shadows.shadowOf(((android.widget.ImageView) view).getDrawable()).getCreatedFromResId();
-    }
-
-    /**
-     * A finger put on the seek bar at this fraction of its width and lifted.
-     */
-    private void drag(SeekBar bar, float fraction) {
-        long now = SystemClock.uptimeMillis();
-        float y = bar.getHeight() / 2f;
-        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * fraction;
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        device.settle();
     }
 }

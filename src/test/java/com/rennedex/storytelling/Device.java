@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -360,8 +361,7 @@ public class Device {
             if (view instanceof CompoundButton || view instanceof ShineButton) {
                 out.append(((Checkable) view).isChecked() ? " (checked)" : " (not checked)");
             }
-            int image = view instanceof ImageView && ((ImageView) view).getDrawable() != null
-                    ? shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() : 0;
+            int image = image(view);
             if (image >>> 24 == 0x7f) out.append(" @").append(view.getResources().getResourceEntryName(image));
             out.append('\n');
             indent += "  ";
@@ -370,6 +370,16 @@ public class Device {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), indent, out);
         }
+    }
+
+    /** The drawable resource that the shown image view with this text or id name shows, or 0. */
+    public int image(String name) {
+        return image(find(name));
+    }
+
+    private static int image(View view) {
+        Drawable drawable = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
+        return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
     }
 
     /**

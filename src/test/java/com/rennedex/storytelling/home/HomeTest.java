@@ -2,11 +2,9 @@ package com.rennedex.storytelling.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rennedex.storytelling.Device;
@@ -80,7 +78,7 @@ public class HomeTest {
         device.settle();
         assertEquals("5岁小朋友", device.text("tv_age"));
         assertEquals("小明", headerName().getText().toString());
-        assertEquals(R.drawable.img_girl, shadowOf(((ImageView) device.find("iv_avatar")).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.img_girl, device.image("iv_avatar"));
         // Older than ten shows the birth date itself; a name or sex left out stays as it was.
         String birth = LocalDate.now().minusYears(12).toString();
         event = new UserInfoEvent();
@@ -89,12 +87,12 @@ public class HomeTest {
         device.settle();
         assertEquals(birth, device.text("tv_age"));
         assertEquals("小明", headerName().getText().toString());
-        assertEquals(R.drawable.img_girl, shadowOf(((ImageView) device.find("iv_avatar")).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.img_girl, device.image("iv_avatar"));
         event = new UserInfoEvent();
         event.setSex("0");
         EventBus.getDefault().post(event);
         device.settle();
         assertEquals("小朋友的年龄", device.text("tv_age"));
-        assertEquals(R.drawable.img_boy, shadowOf(((ImageView) device.find("iv_avatar")).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.img_boy, device.image("iv_avatar"));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -212,15 +211,15 @@ public class PlayerScreenTest {
         device.login();
         playSleepLabel(device, "晚安故事");
         device.tap("fl_play");
-        int order = drawable(device, "iv_order");
+        int order = device.image("iv_order");
         device.tap("iv_order");
-        int single = drawable(device, "iv_order");
+        int single = device.image("iv_order");
         device.tap("下一首");
         device.see("tv_ti_name", "丑小鸭");
         device.tap("iv_order");
-        int shuffle = drawable(device, "iv_order");
+        int shuffle = device.image("iv_order");
         device.tap("iv_order");
-        assertEquals(order, drawable(device, "iv_order"));
+        assertEquals(order, device.image("iv_order"));
         assertTrue(order != single && single != shuffle && shuffle != order);
         assertEquals(com.rennedex.storytelling.R.drawable.audio_ic_order, order);
         assertEquals(com.rennedex.storytelling.R.drawable.audio_ic_single, single);
@@ -279,13 +278,5 @@ public class PlayerScreenTest {
         device.tap("播放全部");
         device.back();
         device.back();
-    }
-
-    /**
-     * Waits until the shown view with this id has this text, as replies come in.
-     */
-    private static int drawable(Device device, String name) {
-        View view = device.find(name);
-        return org.robolectric.Shadows.shadowOf(((android.widget.ImageView) view).getDrawable()).getCreatedFromResId();
     }
 }

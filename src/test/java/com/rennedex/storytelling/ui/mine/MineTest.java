@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.R;
@@ -150,6 +149,6 @@ public class MineTest {
     }
 
     private void assertAvatar(String name, int drawable) {
-        assertEquals(drawable, shadowOf(((ImageView) device.find(name)).getDrawable()).getCreatedFromResId());
+        assertEquals(drawable, device.image(name));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -193,6 +194,8 @@ public class PlayerScreenTest {
         assertTrue(PlayManager.isPlaying());
         device.tap("上一首");
         device.see("tv_ti_name", "小红帽");
+        // The bar learns the new story's length from the first progress tick while it plays.
+        device.until(() -> ((SeekBar) device.find("seek_bar")).getMax() > 0);
 
         // Paused first, so that the clock doesn't move the position on from where the seek put it.
         device.tap("playPauseView");

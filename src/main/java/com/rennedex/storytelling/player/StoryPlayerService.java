@@ -70,8 +70,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -301,9 +299,11 @@ public class StoryPlayerService extends Service {
      */
     private void initTelephony() {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        ServicePhoneStateListener phoneStateListener = new ServicePhoneStateListener();
+        phoneStateListener = new ServicePhoneStateListener();
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
+
+    private ServicePhoneStateListener phoneStateListener;
 
     private StoryPlayerEngine mPlayer = null;
     public Story mPlayingStory = null; // 当前在播歌曲信息
@@ -373,6 +373,7 @@ public class StoryPlayerService extends Service {
         if (intent != null) {
             String action = intent.getAction();
             if (SHUTDOWN.equals(action)) {
+                mServiceInUse = false;
                 releaseServiceUiAndStop();
                 return Service.START_NOT_STICKY;
             }
@@ -433,6 +434,7 @@ public class StoryPlayerService extends Service {
                 return;
             }
             mPlayingStory = mPlayQueue.get(mPlayingPos);
+            mMainHandler.removeCallbacks(mPauseTask);
             notifyChange(META_CHANGED);
             updateNotification(true);
             isStoryPlaying = false;
@@ -639,6 +641,7 @@ public class StoryPlayerService extends Service {
         // This resumes the loaded source. When nothing is loaded yet, the story at mPlayingPos is
         // loaded and played.
         if (mPlayer.isInitialized()) { // resume playback if paused
+            mMainHandler.removeCallbacks(mPauseTask);
             mPlayer.start();
             isStoryPlaying = true;
             notifyChange(PLAY_STATE_CHANGED);
@@ -679,7 +682,7 @@ public class StoryPlayerService extends Service {
         // one place later, and the new item plays in its place.
         if (mPlayingPos == -1 || mPlayQueue.size() == 0) {
             mPlayQueue.add(item);
-            mPlayingPos = 0;
+            mPlayingPos = mPlayQueue.size() - 1;
         } else {
             if (mPlayingPos < mPlayQueue.size()) {
                 mPlayQueue.add(mPlayingPos, item);
@@ -752,6 +755,7 @@ public class StoryPlayerService extends Service {
     }
 
     private boolean mPausedByTransientLossOfFocus = false;
+    private Runnable mPauseTask;
 
     /**
      * 暂停
@@ -762,13 +766,13 @@ public class StoryPlayerService extends Service {
         synchronized (this) {
             mHandler.removeMessages(VOLUME_FADE_UP);
             mHandler.sendEmptyMessage(VOLUME_FADE_DOWN);
-            // The flag is cleared at once, but the player keeps running until the timer fires. For
-            // those 200 ms isPlaying() is false while audio is still audible.
+            // The flag is cleared at once, but the player keeps running until the delayed pause
+            // runs. For those 200 ms isPlaying() is false while audio is still audible.
             if (isPlaying()) {
                 isStoryPlaying = false;
                 notifyChange(PLAY_STATE_CHANGED);
                 updateNotification(false);
-                TimerTask task = new TimerTask() {
+                mPauseTask = new Runnable() {
                     public void run() {
                         Intent audioEffectsIntent = new Intent(
                                 AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
@@ -780,11 +784,10 @@ public class StoryPlayerService extends Service {
                         mPlayer.pause();
                     }
                 };
-                Timer timer = new Timer();
                 // The fade started above goes from 1.0 down to 0.2 in steps of 0.05 every 10 ms,
                 // which is 16 steps or about 160 ms. Waiting 200 ms lets the fade finish before
-                // the player is actually paused.
-                timer.schedule(task, 200);// time这个时间再执行
+                // the player is actually paused, unless playback starts again first.
+                mMainHandler.postDelayed(mPauseTask, 200);// time这个时间再执行
             } else {
                 // Not yet marked playing, as while preparing: the engine pauses, or stays paused
                 // once prepared.
@@ -826,8 +829,6 @@ public class StoryPlayerService extends Service {
         mServiceInUse = false;
         savePlayQueue(false);
         releaseServiceUiAndStop();
-        this.cancelNotification();
-        stopSelf(mServiceStartId);
         // Returning true makes the system call onRebind, not onBind, on the next bind.
         return true;
     }
@@ -1382,6 +1383,7 @@ public class StoryPlayerService extends Service {
 
         audioAndFocusManager.abandonAudioFocus();
         cancelNotification();
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         unregisterReceiver(mServiceReceiver);
         unregisterReceiver(mHeadsetReceiver);
         unregisterReceiver(mHeadsetPlugInReceiver);

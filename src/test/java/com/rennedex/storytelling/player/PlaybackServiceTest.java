@@ -156,6 +156,28 @@ public class PlaybackServiceTest {
     }
 
     @Test
+    public void playTappedAgainRightAfterPauseKeepsPlaying() {
+        device.login();
+        playSleepLabel(device, "晚安故事");
+        device.tap("fl_play");
+        device.find("playPauseView").performClick();
+        // Only what is due now runs (the tap's debounce ends), no time passes.
+        shadowOf(Looper.getMainLooper()).idle();
+        device.find("playPauseView").performClick();
+        device.settle();
+        long at = PlayManager.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(PlayManager.isPlaying() && PlayManager.getCurrentPosition() > at);
+    }
+
+    @Test
+    public void aCallAfterTheServiceEndsIsIgnored() {
+        device.launch();
+        endProcess();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+    }
+
+    @Test
     public void progressMovesTheBarAndIsSaved() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);

@@ -194,7 +194,7 @@ public class StoryApplication extends Application {
             PlaylistLoader.INSTANCE.createDefaultPlaylist(  "history",getString(R.string.item_history));
             PlaylistLoader.INSTANCE.createDefaultPlaylist(  "love",getString(R.string.item_favorite));
 
-        }).run();
+        }).start();
 
     }
 

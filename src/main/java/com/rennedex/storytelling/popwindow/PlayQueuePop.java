@@ -95,6 +95,7 @@ public class PlayQueuePop extends BottomPopupView implements PlayProgressListene
     }
 
     public void reFreshData(List<Story> data) {
+        this.data = data;
         playQueueAdapter.setList(data);
     }
 

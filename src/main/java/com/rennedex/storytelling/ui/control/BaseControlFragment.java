@@ -54,8 +54,7 @@ public class BaseControlFragment extends BaseFragment<PlayerPresenter> implement
 
     private int loopModel;
     /**
-     * Stays true until the first play/pause on a story that is already loaded, so the saved
-     * position is applied only once.
+     * Stays true until the first play/pause tap, so the saved position is applied only once.
      */
     private boolean isFirst = true;
     /**
@@ -94,6 +93,7 @@ public class BaseControlFragment extends BaseFragment<PlayerPresenter> implement
             if(playPosition >=0 && playPosition < storyList.size()){
                 PlayManager.play(playPosition);
                 PlayManager.seekTo((int) seek);
+                isFirst = false;
             }
         }
     }

@@ -126,6 +126,7 @@ public class PlayControlFragment extends BaseFragment<PlayerPresenter> implement
             if (position >= 0 && position < storyList.size()) {
                 PlayManager.play(position);
                 PlayManager.seekTo((int) seek);
+                isFirst = false;
             }
         }
     }

@@ -40,11 +40,9 @@ public class ConsentTest {
         assertTrue(device.launch() instanceof LoginActivity);
         device.find("btn_cancel");
         device.find("tv_content_ys");
-        List<String> pids = new ArrayList<>();
-        try (Cursor cursor = LitePal.getDatabase().rawQuery("SELECT pid FROM playlist ORDER BY pid", null)) {
-            while (cursor.moveToNext()) pids.add(cursor.getString(0));
-        }
-        assertEquals(List.of("history", "love", "queue"), pids);
+        // initDB makes them on a thread of its own.
+        device.until(() -> pids().size() == 3);
+        assertEquals(List.of("history", "love", "queue"), pids());
     }
 
     @Test
@@ -88,5 +86,13 @@ public class ConsentTest {
 
     private String shownUrl() {
         return shadowOf((WebView) device.activity().findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    private static List<String> pids() {
+        List<String> pids = new ArrayList<>();
+        try (Cursor cursor = LitePal.getDatabase().rawQuery("SELECT pid FROM playlist ORDER BY pid", null)) {
+            while (cursor.moveToNext()) pids.add(cursor.getString(0));
+        }
+        return pids;
     }
 }

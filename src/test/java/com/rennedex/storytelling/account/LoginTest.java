@@ -71,7 +71,18 @@ public class LoginTest {
         }
         assertFalse(device.toasts().contains("登录成功！"));
         assertTrue(device.activity() instanceof LoginActivity);
+        assertTrue(device.shown("cd_dl"));
         assertEquals("", SPUtils.getAnyByKey("token", ""));
+    }
+
+    @Test
+    public void aOneTapLoginThatGetsNoReplyLeavesTheLoginScreenFree() {
+        device.launch();
+        device.tap("同意");
+        server.stop();
+        device.tap("cd_dl");
+        assertTrue(device.shown("cd_dl"));
+        assertFalse(device.shown("正在登录..."));
     }
 
     @Test

@@ -160,6 +160,7 @@ public class LoginFragment extends BaseFragment {
                                     if (loadingPopup != null) {
                                         loadingPopup.delayDismiss(200);
                                     }
+                                    CommonProgressDialog.dismissProgressDialog();
                                     if (response.body() == null) {
 
                                     } else {
@@ -190,8 +191,17 @@ public class LoginFragment extends BaseFragment {
                                         }
                                     }
                                 }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    loadingPopup.delayDismiss(200);
+                                    CommonProgressDialog.dismissProgressDialog();
+                                }
                             });
 
+                } else {
+                    loadingPopup.dismiss();
                 }
             }
 

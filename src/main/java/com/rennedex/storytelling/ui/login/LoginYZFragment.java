@@ -215,9 +215,9 @@ public class LoginYZFragment extends BaseFragment {
 
                             JSONObject jsonObject = JSON.parseObject(response.body());
                             if (jsonObject != null) {
-                                ToastUtils.showLong("获取验证码成功！");
 
                                 if (jsonObject.getIntValue("status") == 0) {
+                                    ToastUtils.showLong("获取验证码成功！");
                                     mTimeCount.start();
                                 } else {
                                     ToastUtils.showLong(jsonObject.getString("msg"));

@@ -50,6 +50,17 @@ public class HomeTest {
     }
 
     @Test
+    public void homeTabWorksAfterTheMinePageComesBackInNightMode() {
+        device.login();
+        device.tap("tab_mine");
+        device.tap("tv_item3");
+        device.tap("tab_home");
+        device.find("iv_search");
+        device.tap("tab_mine");
+        device.tap("tv_item3");
+    }
+
+    @Test
     public void labelTabsShowTheirFeedInTheirColours() {
         device.login();
         assertEquals(SPUtils.getAnyByKey("username", ""), headerName().getText().toString());

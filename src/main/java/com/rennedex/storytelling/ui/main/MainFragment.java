@@ -53,7 +53,8 @@ public class MainFragment extends BaseFragment implements BottomNavigationView.O
     public static final int FIRST = 0;
     public static final int SECOND = 1;
     /**
-     * Static, so every instance shares it. initViews resets it to 0.
+     * Static, so every instance shares it. initViews sets it to the page shown: home, or mine
+     * when a restore brings mine back shown.
      */
     public static int mCurrentIndex;
     @BindView(R.id.nav_view)
@@ -114,7 +115,7 @@ public class MainFragment extends BaseFragment implements BottomNavigationView.O
             mFragments[FIRST] = firstFragment;
             mFragments[SECOND] = findChildFragment(MineFragment.class);
         }
-        mCurrentIndex = 0;
+        mCurrentIndex = mFragments[FIRST].isHidden() ? SECOND : FIRST;
 
         // The rotation ends at 359 rather than 360. A 360 end equals the 0 start, so the same
         // frame would show twice at each restart.
@@ -238,6 +239,7 @@ public class MainFragment extends BaseFragment implements BottomNavigationView.O
         // subscriber, so the calls must stay paired.
         StoryPlayerService.removeProgressListener(this);
         EventBus.getDefault().unregister(this);
+        animator.cancel();
     }
 
     @Override

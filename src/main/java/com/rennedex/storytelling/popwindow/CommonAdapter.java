@@ -31,7 +31,9 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewH
         if (!TextUtils.equals(bean.getImgUrl(), tag)) {
             cvAvatar.setImageResource(R.drawable.img_girl);
         }
-        Glide.with(cvAvatar.getContext())
+        // A reused row first cancels the avatar load of the comment it showed before.
+        Glide.with(cvAvatar.getContext()).clear((SimpleTarget<?>) cvAvatar.getTag(R.id.avatar));
+        cvAvatar.setTag(R.id.avatar, Glide.with(cvAvatar.getContext())
                 .load(UrlUtils.IMG_URL + bean.getImgUrl())
                 .into(new SimpleTarget<Drawable>() {
                     @Override
@@ -39,7 +41,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewH
                         cvAvatar.setTag(bean.getImgUrl());
                         cvAvatar.setImageDrawable(resource);
                     }
-                });
+                }));
         holder.setText(R.id.tv_name, bean.getName());
         holder.setText(R.id.tv_time, bean.getTime());
         holder.setText(R.id.tv_content, bean.getContent());

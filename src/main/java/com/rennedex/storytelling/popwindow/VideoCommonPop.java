@@ -59,6 +59,8 @@ public class VideoCommonPop extends BottomPopupView {
                             @Override
                             public void onDismiss() {
                                 String comment = textBottomPopup.getComment();
+                                // Closed with nothing typed: no comment to send.
+                                if (comment.trim().isEmpty()) return;
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("content", comment);
                                 jsonObject.put("fileId", queryId);

@@ -96,7 +96,7 @@ public class SettingFragment extends BaseFragment {
             // Opens the notification channel with ID "story_telling_01".
             intent.putExtra("android.provider.extra.CHANNEL_ID", "story_telling_01");
             intent.putExtra("app_package", _mActivity.getPackageName());
-            intent.putExtra("app_uid", "story_telling_01");
+            intent.putExtra("app_uid", _mActivity.getApplicationInfo().uid);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

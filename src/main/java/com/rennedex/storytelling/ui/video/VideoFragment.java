@@ -273,9 +273,9 @@ public class VideoFragment extends BaseFragment<VideoItemPresenter> implements V
 
     @Override
     public boolean onBackPressedSupport() {
-        // When PIPManager reports it handled back, false is returned instead of deferring to the
-        // base class.
-        if (mPIPManager.onBackPress()) return false;
+        // When PIPManager reports it handled back, true is returned instead of deferring to the
+        // base class, so the page stays.
+        if (mPIPManager.onBackPress()) return true;
         return super.onBackPressedSupport();
     }
 

@@ -65,10 +65,11 @@ public class OtherScreensTest {
         device.until(() -> "评论成功！".equals(device.toast()));
         device.find("好看");
         assertFalse(device.shown("2012-01-00  0"));
-        // Nothing stops an empty comment in the app; the server refuses it.
+        // A box closed with nothing typed sends nothing.
         device.tap("tv_temp");
         device.tap("tv_confirm");
-        device.until(() -> "评论失败！".equals(device.toast()));
+        device.settle();
+        assertFalse(device.toasts().contains("评论失败！"));
         device.back();
         assertFalse(device.shown("tv_temp"));
 

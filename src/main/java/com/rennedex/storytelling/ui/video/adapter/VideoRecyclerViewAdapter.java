@@ -71,7 +71,7 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter<VideoRecycler
     public void addData(List<VVideoBean> list){
         int lastIndex = videos.size();
         this.videos.addAll(list);
-        notifyItemRangeChanged(lastIndex,videos.size());
+        notifyItemRangeInserted(lastIndex,list.size());
     }
 
 

@@ -19,7 +19,7 @@ public class ClassifyTest {
 
     @After
     public void tearDown() {
-        device.stop();
+        browse.stop();
     }
 
     @Test
@@ -53,6 +53,16 @@ public class ClassifyTest {
         assertEquals(10, browse.rows("rv_list"));
         browse.device.swipe("rv_list");
         assertEquals(14, browse.rows("rv_list"));
+    }
+
+    @Test
+    public void anEmptyReplyAddsNoRows() throws Exception {
+        browse.home();
+        device.tap("分类");
+        device.tap("科普");
+        browse.emptyReplies();
+        browse.device.swipe("rv_list");
+        assertEquals(10, browse.rows("rv_list"));
     }
 
     @Test

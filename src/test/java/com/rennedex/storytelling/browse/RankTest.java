@@ -1,8 +1,16 @@
 package com.rennedex.storytelling.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.gson.Gson;
 import com.rennedex.storytelling.Device;
+import com.rennedex.storytelling.R;
+import com.rennedex.storytelling.ui.Ranking.adapter.RankAdapter;
+import com.rennedex.storytelling.ui.album.bean.AlbumBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +27,7 @@ public class RankTest {
 
     @After
     public void tearDown() {
-        device.stop();
+        browse.stop();
     }
 
     @Test
@@ -59,5 +67,32 @@ public class RankTest {
         device.scroll("rv_list", 12);
         device.tap("咏鹅");
         browse.assertPlaying("咏鹅");
+    }
+
+    @Test
+    public void anEmptyReplyAddsNoRows() throws Exception {
+        browse.home();
+        device.tap("排行榜");
+        browse.emptyReplies();
+        browse.device.swipe("rv_list");
+        assertEquals(10, browse.rows("rv_list"));
+        device.tap("专辑榜");
+        assertEquals(0, browse.rows("rv_list"));
+    }
+
+    @Test
+    public void anAlbumWithoutLabelsShowsNoneInARecycledRow() {
+        browse.home();
+        device.tap("排行榜");
+        device.tap("专辑榜");
+        RecyclerView list = (RecyclerView) device.find("rv_list");
+        RankAdapter adapter = (RankAdapter) list.getAdapter();
+        AlbumBean album = new Gson().fromJson("{\"name\":\"无标签\"}", AlbumBean.class);
+        album.setType(21);
+        adapter.addData(album);
+        // The first row, which shows its album's labels, is bound to the new album as a recycled row is.
+        BaseViewHolder row = (BaseViewHolder) list.findViewHolderForAdapterPosition(0);
+        adapter.onBindViewHolder(row, adapter.getItemCount() - 1);
+        assertFalse(row.getView(R.id.tv_label_1).isShown());
     }
 }

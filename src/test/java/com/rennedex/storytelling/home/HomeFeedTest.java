@@ -1,6 +1,7 @@
 package com.rennedex.storytelling.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,5 +163,14 @@ public class HomeFeedTest {
         device.tap("iv_bg");
         device.see("tv_title", "儿歌大赛");
         assertEquals("https://h5.tales.example/songs", webUrl());
+    }
+
+    @Test
+    public void aFailedPromotionRequestClosesItsLoadingBox() {
+        device.login();
+        device.scroll("rv_list", 10);
+        device.stop();
+        device.tap("iv_bg");
+        assertFalse(device.shown("正在加载中..."));
     }
 }

@@ -10,7 +10,10 @@ import android.widget.TextView;
 import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.event.UserInfoEvent;
+import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.utils.SPUtils;
+import com.rennedex.storytelling.utils.UrlUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -18,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 /**
@@ -94,5 +101,35 @@ public class HomeTest {
         device.settle();
         assertEquals("小朋友的年龄", device.text("tv_age"));
         assertEquals(R.drawable.img_boy, device.image("iv_avatar"));
+    }
+
+    @Test
+    public void aTappedLabelTabTakesItsOwnTextColour() {
+        device.login();
+        device.tap("儿歌");
+        assertEquals(Color.WHITE, ((TextView) device.find("儿歌")).getCurrentTextColor());
+    }
+
+    @Test
+    public void noLabelsLeaveAnEmptyHome() throws Exception {
+        device.login();
+        device.stop();
+        HttpServer none = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(UrlUtils.HOST).getPort()), 0);
+        none.createContext("/", exchange -> {
+            byte[] reply = "{\"status\":0,\"msg\":\"ok\",\"data\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        none.start();
+        try {
+            device.launch();
+            device.tap("cd_dl");
+            device.until(() -> device.activity() instanceof MainActivity);
+            assertFalse(device.shown("推荐"));
+            device.find("iv_search");
+        } finally {
+            none.stop(0);
+        }
     }
 }

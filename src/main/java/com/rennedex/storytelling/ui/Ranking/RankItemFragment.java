@@ -192,7 +192,8 @@ public class RankItemFragment extends BaseFragment<RankPresenter> implements Ran
 
     @Override
     public void showErrorInfo(String msg) {
-
+        // A failed load-more gives its page back, so the next load asks for it again.
+        if (currentIndex > 1) currentIndex--;
     }
 
     @Override
@@ -235,8 +236,9 @@ public class RankItemFragment extends BaseFragment<RankPresenter> implements Ran
                 mAdapter.addData(data);
             }
 
-            // Queue entries are built on a separate thread and added in the order of data.
-            new Thread(new Runnable() {
+            // Queue entries are added in the order of data on the UI thread, which reads the
+            // list, so a tap sees every row's entry; each id is its row index.
+            _mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     int size = data.size();
@@ -244,7 +246,7 @@ public class RankItemFragment extends BaseFragment<RankPresenter> implements Ran
                     for (int i = 0; i < size; i++) {
                         StoryItemBean itemBean = data.get(i);
                         Story story = new Story();
-                        story.setId(i);
+                        story.setId(storyList.size());
                         story.setMid(itemBean.getId());
                         story.setPid("rank");
                         story.setUri(REMOTE_OBS_PATH + itemBean.getAudioUrl());
@@ -256,7 +258,7 @@ public class RankItemFragment extends BaseFragment<RankPresenter> implements Ran
                         storyList.add(story);
                     }
                 }
-            }).start();
+            });
 
         }
     }

@@ -206,16 +206,17 @@ public class ResultItemFragment extends BaseFragment<ResultPresenter> implements
                 }
                 mAdapter.addData(list);
             }
-            // Turn this page into player Story entries off the UI thread. The audio and cover URLs
-            // are the media host plus the relative path, and an empty duration becomes "0".
-            new Thread(new Runnable() {
+            // Turn this page into player Story entries on the UI thread, which reads the list, so a
+            // tap sees every row's entry. The audio and cover URLs are the media host plus the
+            // relative path, and an empty duration becomes "0".
+            _mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
                         StoryItemBean bean = list.get(i);
                         Story story = new Story(); //对接播放器
-                        story.setId(i); //索引指定播放项
+                        story.setId(storyList.size()); //索引指定播放项
                         story.setMid(bean.getId());
                         story.setPid("result" + itemId + sortId + ageAbove + minAge + maxAge);
                         story.setUri(UrlUtils.IMG_URL + bean.getAudioUrl());
@@ -224,17 +225,18 @@ public class ResultItemFragment extends BaseFragment<ResultPresenter> implements
                         story.setYear(TextUtils.isEmpty(bean.getDuration()) ? "0" : bean.getDuration());
                         story.setItemType(24);
                         story.setAlbumId(null);
-                        storyList.add(story); //异步转换
+                        storyList.add(story);
                     }
                 }
-            }).start();
+            });
         }
     }
 
 
     @Override
     public void showErrorInfo(String msg) {
-
+        // A failed load-more gives its page back, so the next load asks for it again.
+        if (currentIndex > 1) currentIndex--;
     }
 
     /**

@@ -110,7 +110,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 TextView textView = view.findViewWithTag("h_textView");
                 ImageView imageView=view.findViewWithTag("h_iv");
                 //tab选中时，变大，字体颜色主配色
-                if ("1".equals(textColor)){
+                // The colour is the tapped page's: textColor still holds the shown page's until
+                // the pager moves.
+                if ("1".equals(items.get(tab.getPosition()).getTextColor())){
                     textView.setTextColor(_mActivity.getResources().getColor(R.color.white));
                 }else {
                     textView.setTextColor(_mActivity.getResources().getColor(R.color.video_label_text));
@@ -392,7 +394,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         mTabLayout.setSelectedTabIndicatorGravity(0);
         mTabLayout.setTabIndicatorFullWidth(true);
         //所有页面都保留在内存中
-        mViewPager.setOffscreenPageLimit(items.size());
+        // ViewPager2 takes no limit below 1, so an empty list keeps it at 1.
+        mViewPager.setOffscreenPageLimit(Math.max(1, items.size()));
 
         // Pages are hosted by the parent fragment, which must be a MainFragment or the cast
         // throws.

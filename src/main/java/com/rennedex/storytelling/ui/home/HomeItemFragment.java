@@ -191,7 +191,14 @@ public class HomeItemFragment extends BaseLazyFragment<HomeItemPresenter> implem
                                             PlayManager.playOnline(story);
                                             loading.delayDismiss(200);
                                             _mActivity.startActivity(new Intent(_mActivity, PlayerActivity.class));
+                                        } else {
+                                            loading.dismiss();
                                         }
+                                    }
+
+                                    @Override
+                                    public void onError(Response<String> response) {
+                                        loading.dismiss();
                                     }
                                 });
                             } else {

@@ -63,8 +63,8 @@ public class RankAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
                 TextView tv_label_4 = helper.getView(R.id.tv_label_4);
 
                 String attribute = albumBean.getAttribute();
-                // When attribute is null or empty, the visibility of the label views is not
-                // changed here.
+                // When attribute is null or empty, all labels are hidden as in a new row, since a
+                // recycled row may still show another album's.
                 if (!TextUtils.isEmpty(attribute)) {
                     // Only the first three comma-separated labels are shown, e.g. "a,b,c,d" shows
                     // a, b and c. tv_label_4 is only ever hidden.
@@ -98,6 +98,11 @@ public class RankAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
                         tv_label_3.setVisibility(View.INVISIBLE);
                         tv_label_4.setVisibility(View.INVISIBLE);
                     }
+                } else {
+                    tv_label_1.setVisibility(View.GONE);
+                    tv_label_2.setVisibility(View.GONE);
+                    tv_label_3.setVisibility(View.GONE);
+                    tv_label_4.setVisibility(View.GONE);
                 }
                 break;
             default:

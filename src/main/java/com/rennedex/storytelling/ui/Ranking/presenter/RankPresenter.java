@@ -38,7 +38,7 @@ public class RankPresenter extends BasePresenter<RankContract.View> implements R
                         if (mView == null) {
                             return;
                         }
-                        if (response == null) {
+                        if (response == null || response.body() == null) {
                             mView.showErrorInfo("加载错误！");
                         } else if (response.body().getStatus() != 0) {
                             // A non-zero status counts as an error and shows the server's msg.
@@ -65,7 +65,7 @@ public class RankPresenter extends BasePresenter<RankContract.View> implements R
                         if (mView == null) {
                             return;
                         }
-                        if (response == null) {
+                        if (response == null || response.body() == null) {
                             mView.showErrorInfo("加载错误！");
                         } else if (response.body().getStatus() != 0) {
                             mView.showErrorInfo(response.body().getMsg());

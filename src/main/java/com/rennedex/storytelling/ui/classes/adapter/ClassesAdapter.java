@@ -277,7 +277,14 @@ public class ClassesAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
                                         // The player screen is started before the popup closes,
                                         // 200 ms later.
                                         loadingPopup.delayDismiss(200);
+                                    } else {
+                                        loadingPopup.dismiss();
                                     }
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    loadingPopup.dismiss();
                                 }
                             });
                 }else if("2".equals(jumpType)){

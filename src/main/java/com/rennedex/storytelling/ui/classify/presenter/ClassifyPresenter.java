@@ -42,7 +42,13 @@ public class ClassifyPresenter extends BasePresenter<ClassifyContract.View> impl
                             return;
                         }
                         List<BaseBean> dataList = new ArrayList<>();
-                        JSONArray jsonArray = JSON.parseObject(response.body()).getJSONArray("data");
+                        JSONObject object = JSON.parseObject(response.body());
+                        JSONArray jsonArray = object.getJSONArray("data");
+                        // A reply without the data array, e.g. an error reply, shows its msg.
+                        if (jsonArray == null) {
+                            mView.showErrorInfo(object.getString("msg"));
+                            return;
+                        }
                         // The header TextBean always comes first, so category labels start at
                         // index 1 of the list given to the view.
                         dataList.add(new TextBean("选择类别"));

@@ -52,7 +52,7 @@ public class ResultPresenter extends BasePresenter<ResultContract.View> implemen
                         if (mView == null) {
                             return;
                         }
-                        if (response == null) {
+                        if (response == null || response.body() == null) {
                             mView.showErrorInfo("加载错误！");
                             return;
                         }

@@ -437,8 +437,15 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
                                             loadingPopupView.delayDismiss(200);
                                             mActivity.startActivity(new Intent(mActivity, PlayerActivity.class));
 
+                                        } else {
+                                            loadingPopupView.dismiss();
                                         }
 
+                                    }
+
+                                    @Override
+                                    public void onError(Response<String> response) {
+                                        loadingPopupView.dismiss();
                                     }
                                 });
                     } else {

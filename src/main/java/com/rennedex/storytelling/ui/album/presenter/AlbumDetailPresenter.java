@@ -34,9 +34,9 @@ public class AlbumDetailPresenter extends BasePresenter<AlbumDetailContract.View
                         if (mView == null) {
                             return;
                         }
-                        // No response reports a generic error with status -1, and a nonzero status
-                        // passes the server message through.
-                        if (response == null) {
+                        // No response or no body (an empty reply) reports a generic error with
+                        // status -1, and a nonzero status passes the server message through.
+                        if (response == null || response.body() == null) {
                             mView.showErrorInfo("加载错误！", -1);
                         } else if (response.body().getStatus() != 0) {
                             mView.showErrorInfo(response.body().getMsg(), response.body()

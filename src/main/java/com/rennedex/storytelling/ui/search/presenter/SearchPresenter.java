@@ -50,7 +50,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override
                     public void onSuccess(Response<DataListAryResponse<StoryItemBean>> response) {
-                        if (response == null) {
+                        // No response, or no body (an empty reply), is a load error.
+                        if (response == null || response.body() == null) {
                             mView.showErrorInfo("加载错误！");
                         } else {
                             // A non-zero status is shown using the server's own message.

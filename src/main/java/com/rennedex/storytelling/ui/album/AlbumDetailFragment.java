@@ -161,7 +161,9 @@ public class AlbumDetailFragment extends BaseFragment<AlbumDetailPresenter> impl
             listFragment = AlbumListFragment.newInstance(bundle);
         }
         // This add order fixes the tab positions and must match the title order in
-        // showAlbumDetail.
+        // showAlbumDetail. A view made again on this fragment starts with no pages or titles.
+        fragments.clear();
+        data.clear();
         fragments.add(listFragment);
         fragments.add(imgFragment);
         mTabLayout.setTabIndicatorFullWidth(false);

@@ -1,6 +1,7 @@
 package com.rennedex.storytelling.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.player.PlayManager;
@@ -47,6 +48,15 @@ public class SleepTest {
         device.tap("月亮船");
         assertEquals("月亮船", PlayManager.getPlayingStory().getTitle());
         assertEquals(4, PlayManager.getPlayList().size());
+    }
+
+    @Test
+    public void aLabelWhoseStoriesCannotBeFetchedLeavesTheScreenFree() {
+        browse.home();
+        device.tap("睡前故事");
+        device.stop();
+        device.tap("晚安故事");
+        assertFalse(device.shown("正在加载中..."));
     }
 
     @Test

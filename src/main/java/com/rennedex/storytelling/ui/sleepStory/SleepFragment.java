@@ -93,7 +93,7 @@ public class SleepFragment extends BaseFragment<SleepPresenter> implements Sleep
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The loading popup stays up until the response is handled, then closes after a
-                // 100 ms delay in either branch below.
+                // 100 ms delay in every branch below.
                 LoadingPopupView loadingPopupView = (LoadingPopupView) new XPopup.Builder(getContext()).hasShadowBg(false)
                         .asLoading("正在加载中...").show();
 
@@ -153,7 +153,16 @@ public class SleepFragment extends BaseFragment<SleepPresenter> implements Sleep
                                         loadingPopupView.delayDismiss(100);
                                         ToastUtils.showLong("暂无播放列表");
                                     }
+                                } else {
+                                    loadingPopupView.delayDismiss(100);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                // A failed request also closes the loading popup.
+                                super.onError(response);
+                                loadingPopupView.delayDismiss(100);
                             }
                         });
 

@@ -73,6 +73,18 @@ public class AlbumTest {
     }
 
     @Test
+    public void aStoryOfAnotherAlbumPlaysFromThatAlbum() {
+        browse.home();
+        openSongs();
+        device.tap("两只老虎");
+        device.back();
+        device.back();
+        device.tap("西游记");
+        device.tap("大闹天宫");
+        browse.assertPlaying("大闹天宫");
+    }
+
+    @Test
     public void storiesArrivingAfterTheListShowsFillIt() {
         browse.home();
         openSongs();

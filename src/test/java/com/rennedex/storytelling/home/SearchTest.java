@@ -69,6 +69,11 @@ public class SearchTest {
         assertEquals("204", PlayManager.getPlayingStory().getMid());
         assertEquals(3, PlayManager.position());
         assertEquals(10, PlayManager.getPlayList().size());
+        device.back();
+        // The next page takes the list's place, and its story plays from that page.
+        device.swipe("rv_result");
+        device.tap("心脏怎样跳动");
+        assertEquals("心脏怎样跳动", PlayManager.getPlayingStory().getTitle());
     }
 
     @Test

@@ -227,8 +227,8 @@ public class AlbumListFragment extends BaseFragment<AlbumItemPresenter> implemen
                 }
             }
         }
-        // The queue is filled on a background thread, so storyList may still be partly built when
-        // loadList returns.
+        // The queue is filled here on the main thread, where clicks read it, so storyList is whole
+        // when loadList returns.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -248,7 +248,7 @@ public class AlbumListFragment extends BaseFragment<AlbumItemPresenter> implemen
                     storyList.add(story);
                 }
             }
-        }).start();
+        }).run();
         // A list already shown is redrawn; one not shown yet gets the stories on its first refresh.
         if (isResumed()) {
             mPresenter.loadAlbumItemList(itemBeans);

@@ -125,8 +125,10 @@ public class CollectItemFragment extends BaseFragment<CollectPresenter> implemen
                         PlayManager.play(i, storyList, "queue");
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
                     } else {
-                        // The list goes along, so the queue takes in pages loaded since it was made.
+                        // The list replaces the queue, which takes in pages loaded and changes
+                        // refreshed since it was made.
                         if (!PlayManager.getPlayingId().equals(storyList.get(i).getMid())) {
+                            PlayManager.clearQueue();
                             PlayManager.play(i, storyList, "queue");
                         }
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
@@ -210,7 +212,7 @@ public class CollectItemFragment extends BaseFragment<CollectPresenter> implemen
             }
             mAdapter.addData(list);
         }
-        //更新播放列表
+        //更新播放列表 (on the main thread, where taps read it, so it is whole once the page shows)
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -218,7 +220,7 @@ public class CollectItemFragment extends BaseFragment<CollectPresenter> implemen
                 for (int j = 0; j < size; j++) {
                     StoryItemBean storyItemBean = list.get(j);
                     Story story = new Story();
-                    story.setId(j);
+                    story.setId(storyList.size());
                     story.setMid(storyItemBean.getId());
                     story.setPid("collect");
                     story.setUri(UrlUtils.IMG_URL + storyItemBean.getAudioUrl());
@@ -230,7 +232,7 @@ public class CollectItemFragment extends BaseFragment<CollectPresenter> implemen
                     storyList.add(story);
                 }
             }
-        }).start();
+        }).run();
     }
 
     @Override
@@ -254,7 +256,10 @@ public class CollectItemFragment extends BaseFragment<CollectPresenter> implemen
 
     @Override
     public void showErrorInfo(String s) {
-
+        // A later page that failed is asked for again by the next load-more.
+        if (currentIndex > 1) {
+            currentIndex--;
+        }
     }
 
     @Override

@@ -122,9 +122,11 @@ public class HistoryItemFragment extends BaseFragment<HistoryPresenter> implemen
                     } else {
                         // Within the same queue, playback switches only when the tapped item is
                         // not the one playing. Tapping the current story just reopens the player.
-                        // The list goes along, so the queue takes in pages loaded since it was made.
+                        // The list replaces the queue, which takes in pages loaded and changes
+                        // refreshed since it was made.
                         boolean currentId = PlayManager.getPlayingId().equals(storyList.get(position).getMid());
                         if (!currentId) {
+                            PlayManager.clearQueue();
                             PlayManager.play(position, storyList, "queue");
                         }
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
@@ -233,8 +235,8 @@ public class HistoryItemFragment extends BaseFragment<HistoryPresenter> implemen
                 }
                 mAdapter.addData(data);
             }
-            // Stories are appended on a separate thread. Ids restart at 0 for each page, so a
-            // second page of 10 items gets ids 0 to 9 again.
+            // Stories are appended on the main thread, where taps read them, so the queue is whole
+            // once the page shows. Ids go on from the earlier pages, so they stay list positions.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -242,7 +244,7 @@ public class HistoryItemFragment extends BaseFragment<HistoryPresenter> implemen
                     for (int i = 0; i < size; i++) {
                         StoryItemBean storyItemBean = data.get(i);
                         com.rennedex.storytelling.bean.Story story = new Story();
-                        story.setId(i);
+                        story.setId(storyList.size());
                         story.setMid(storyItemBean.getId());
                         story.setPid("history");
                         story.setUri(UrlUtils.IMG_URL + storyItemBean.getAudioUrl());
@@ -254,7 +256,7 @@ public class HistoryItemFragment extends BaseFragment<HistoryPresenter> implemen
                         storyList.add(story);
                     }
                 }
-            }).start();
+            }).run();
 
         }
     }

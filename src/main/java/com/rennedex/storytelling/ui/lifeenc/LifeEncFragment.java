@@ -158,8 +158,8 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position)
             {
-                // Builds the queue synchronously from the adapter rows when the background fill in
-                // showLifeEncList has not added any entries yet.
+                // Builds the queue from the adapter rows when showLifeEncList has not added any
+                // entries yet.
                 if (storyList == null || storyList.size() == 0)
                 {
                     List<BaseBean> itemList = (List<BaseBean>) adapter.getData();
@@ -267,8 +267,8 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
                 mAdapter.addData(itemList);
             }
 
-            // Converts this page into Story entries off the main thread and appends them to
-            // storyList; each id is the index within this page.
+            // Converts this page into Story entries on the main thread, where row taps read
+            // storyList, and appends them to it; each id is the row's index in the whole list.
             new Thread(new Runnable()
             {
                 @Override
@@ -279,7 +279,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
                         StoryItemBean item = itemList.get(i);
 
                         Story story = new Story();
-                        story.setId(i);
+                        story.setId(storyList.size());
                         story.setMid(item.getId());
                         story.setPid("life");
                         story.setUri(UrlUtils.IMG_URL + item.getAudioUrl());
@@ -292,7 +292,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
                         storyList.add(story);
                     }
                 }
-            }).start();
+            }).run();
         }
     }
 

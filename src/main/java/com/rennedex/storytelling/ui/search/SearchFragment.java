@@ -174,7 +174,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
                         }
                     }
                     // If the playing queue is not this "search", it is replaced by the whole result
-                    // list. Otherwise the queue is kept, and only the current story changes.
+                    // list. Otherwise the shown page replaces the queue, which may hold another.
                     if (!PlayManager.getPlayingPId().equals("search" + content)) {
                         PlayManager.clearQueue();
                         PlayManager.play(position, storyList, "queue");
@@ -182,8 +182,10 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
                     } else {
                         // Tapping the story that is already playing reopens the player without
                         // restarting playback.
-                        if (!PlayManager.getPlayingId().equals(storyList.get(position).getMid()))
-                            PlayManager.play(position);
+                        if (!PlayManager.getPlayingId().equals(storyList.get(position).getMid())) {
+                            PlayManager.clearQueue();
+                            PlayManager.play(position, storyList, "queue");
+                        }
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
                     }
                 } else {
@@ -326,7 +328,8 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
         if (currentIndex == 1 && (data == null || data.size() == 0)) {
             showError("暂无数据", true );
         }
-        // Builds the play queue off the main thread, from the same list given to the adapter.
+        // Builds the play queue on the main thread, where taps read it, from the same list given
+        // to the adapter.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -346,6 +349,6 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
                     storyList.add(story);
                 }
             }
-        }).start();
+        }).run();
     }
 }

@@ -90,6 +90,42 @@ public class FavouritesHistoryTest {
     }
 
     @Test
+    public void aHistoryStoryPlaysTheTappedRowAfterARefreshReorderedTheList() {
+        loginToMine();
+        device.api("submitHistory/31/201", null);
+        device.api("submitHistory/31/202", null);
+        device.api("submitHistory/32/204", null);
+        device.tap("iv3");
+        device.tap("故事");
+        device.tap("白雪公主");
+        untilPlaying("白雪公主");
+        device.back();
+        // The story played comes to the top of the history; the list keeps its length.
+        pull();
+        device.tap("丑小鸭");
+        untilPlaying("丑小鸭");
+    }
+
+    @Test
+    public void aFavouritesPageThatFailedComesWithTheNextSwipe() {
+        loginToMine();
+        for (int id = 201; id <= 212; id++) {
+            device.api("AddOrDelCollerct/" + id + "/0", null);
+        }
+        device.tap("iv1");
+        device.tap("故事");
+        device.find("画蛇添足");
+        String token = StoryApplication.getToken();
+        StoryApplication.setToken(null);
+        device.swipe("rv_list");
+        StoryApplication.setToken(token);
+        device.scroll("rv_list", 0);
+        device.swipe("rv_list");
+        device.scroll("rv_list", 11);
+        device.find("小红帽");
+    }
+
+    @Test
     public void favouriteStoriesComeTenAtATime() {
         loginToMine();
         for (int id = 201; id <= 212; id++) {

@@ -105,7 +105,7 @@ public class SleepFragment extends BaseFragment<SleepPresenter> implements Sleep
                             @Override
                             public void onSuccess(Response<String> response) {
                                 final JSONObject jsonObject = JSON.parseObject(response.body());
-                                if (jsonObject != null) {
+                                if (jsonObject != null && jsonObject.getJSONObject("data") != null) {
                                     final JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("list");
 
                                     if (jsonArray != null && jsonArray.size() > 0) {

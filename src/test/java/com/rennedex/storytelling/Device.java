@@ -55,6 +55,8 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -68,6 +70,7 @@ import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * The host's part, for the start runner and the tests: the API stand-in on loopback with the host
@@ -76,6 +79,7 @@ import apiserver.ApiServer;
  */
 public class Device {
     public final ApiServer server;
+    private HttpServer other;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     public Device() {
@@ -445,7 +449,28 @@ public class Device {
         }
     }
 
+    /**
+     * From now on every request gets this reply (an empty one for null) in place of the API's;
+     * stop() ends it.
+     */
+    public void reply(String body) {
+        server.stop();
+        try {
+            other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), server.port()), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+        other.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        other.start();
+    }
+
     public void stop() {
         server.stop();
+        if (other != null) other.stop(0);
     }
 }

@@ -8,16 +8,9 @@ import com.rennedex.storytelling.Device;
 import com.rennedex.storytelling.player.PlayManager;
 import com.rennedex.storytelling.ui.main.MainFragment;
 import com.rennedex.storytelling.ui.player.PlayerActivity;
-import com.rennedex.storytelling.utils.UrlUtils;
-import com.sun.net.httpserver.HttpServer;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportActivity;
-
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URI;
 
 /**
  * The browse tests' hands on the Device: log in to the home screen, swipe a list to its end (which
@@ -25,7 +18,6 @@ import java.net.URI;
  */
 class Browse {
     final Device device = new Device();
-    private HttpServer empty;
 
 
     Browse home() {
@@ -35,22 +27,6 @@ class Browse {
     }
 
 
-
-    /** From now on the server answers every request with an empty reply; stop() ends it. */
-    void emptyReplies() throws IOException {
-        device.stop();
-        empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(UrlUtils.HOST).getPort()), 0);
-        empty.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        empty.start();
-    }
-
-    void stop() {
-        device.stop();
-        if (empty != null) empty.stop(0);
-    }
 
     int rows(String list) {
         return ((RecyclerView) device.find(list)).getAdapter().getItemCount();

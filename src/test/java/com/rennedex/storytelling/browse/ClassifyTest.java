@@ -19,7 +19,7 @@ public class ClassifyTest {
 
     @After
     public void tearDown() {
-        browse.stop();
+        device.stop();
     }
 
     @Test
@@ -56,11 +56,11 @@ public class ClassifyTest {
     }
 
     @Test
-    public void anEmptyReplyAddsNoRows() throws Exception {
+    public void anEmptyReplyAddsNoRows() {
         browse.home();
         device.tap("分类");
         device.tap("科普");
-        browse.emptyReplies();
+        device.reply(null);
         browse.device.swipe("rv_list");
         assertEquals(10, browse.rows("rv_list"));
     }

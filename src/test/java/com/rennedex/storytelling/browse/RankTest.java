@@ -27,7 +27,7 @@ public class RankTest {
 
     @After
     public void tearDown() {
-        browse.stop();
+        device.stop();
     }
 
     @Test
@@ -70,10 +70,10 @@ public class RankTest {
     }
 
     @Test
-    public void anEmptyReplyAddsNoRows() throws Exception {
+    public void anEmptyReplyAddsNoRows() {
         browse.home();
         device.tap("排行榜");
-        browse.emptyReplies();
+        device.reply(null);
         browse.device.swipe("rv_list");
         assertEquals(10, browse.rows("rv_list"));
         device.tap("专辑榜");

@@ -12,8 +12,6 @@ import com.rennedex.storytelling.R;
 import com.rennedex.storytelling.event.UserInfoEvent;
 import com.rennedex.storytelling.ui.main.MainActivity;
 import com.rennedex.storytelling.utils.SPUtils;
-import com.rennedex.storytelling.utils.UrlUtils;
-import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -21,10 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 /**
@@ -122,25 +116,13 @@ public class HomeTest {
     }
 
     @Test
-    public void noLabelsLeaveAnEmptyHome() throws Exception {
+    public void noLabelsLeaveAnEmptyHome() {
         device.login();
-        device.stop();
-        HttpServer none = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(UrlUtils.HOST).getPort()), 0);
-        none.createContext("/", exchange -> {
-            byte[] reply = "{\"status\":0,\"msg\":\"ok\",\"data\":[]}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        none.start();
-        try {
-            device.launch();
-            device.tap("cd_dl");
-            device.until(() -> device.activity() instanceof MainActivity);
-            assertFalse(device.shown("推荐"));
-            device.find("iv_search");
-        } finally {
-            none.stop(0);
-        }
+        device.reply("{\"status\":0,\"msg\":\"ok\",\"data\":[]}");
+        device.launch();
+        device.tap("cd_dl");
+        device.until(() -> device.activity() instanceof MainActivity);
+        assertFalse(device.shown("推荐"));
+        device.find("iv_search");
     }
 }

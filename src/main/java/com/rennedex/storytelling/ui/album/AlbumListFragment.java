@@ -229,7 +229,7 @@ public class AlbumListFragment extends BaseFragment<AlbumItemPresenter> implemen
         }
         // The queue is filled here on the main thread, where clicks read it, so storyList is whole
         // when loadList returns.
-        new Thread(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 for (int j = 0; j < size; j++) {
@@ -248,7 +248,7 @@ public class AlbumListFragment extends BaseFragment<AlbumItemPresenter> implemen
                     storyList.add(story);
                 }
             }
-        }).run();
+        }.run();
         // A list already shown is redrawn; one not shown yet gets the stories on its first refresh.
         if (isResumed()) {
             mPresenter.loadAlbumItemList(itemBeans);

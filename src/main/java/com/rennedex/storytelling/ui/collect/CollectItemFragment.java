@@ -213,7 +213,7 @@ public class CollectItemFragment extends BaseFragment<CollectPresenter> implemen
             mAdapter.addData(list);
         }
         //更新播放列表 (on the main thread, where taps read it, so it is whole once the page shows)
-        new Thread(new Runnable() {
+        _mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 int size = list.size();
@@ -232,7 +232,7 @@ public class CollectItemFragment extends BaseFragment<CollectPresenter> implemen
                     storyList.add(story);
                 }
             }
-        }).run();
+        });
     }
 
     @Override

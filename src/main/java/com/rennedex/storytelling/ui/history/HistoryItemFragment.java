@@ -237,7 +237,7 @@ public class HistoryItemFragment extends BaseFragment<HistoryPresenter> implemen
             }
             // Stories are appended on the main thread, where taps read them, so the queue is whole
             // once the page shows. Ids go on from the earlier pages, so they stay list positions.
-            new Thread(new Runnable() {
+            _mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     int size = data.size();
@@ -256,7 +256,7 @@ public class HistoryItemFragment extends BaseFragment<HistoryPresenter> implemen
                         storyList.add(story);
                     }
                 }
-            }).run();
+            });
 
         }
     }

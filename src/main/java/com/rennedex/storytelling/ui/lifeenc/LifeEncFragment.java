@@ -269,7 +269,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
 
             // Converts this page into Story entries on the main thread, where row taps read
             // storyList, and appends them to it; each id is the row's index in the whole list.
-            new Thread(new Runnable()
+            _mActivity.runOnUiThread(new Runnable()
             {
                 @Override
                 public void run()
@@ -292,7 +292,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
                         storyList.add(story);
                     }
                 }
-            }).run();
+            });
         }
     }
 

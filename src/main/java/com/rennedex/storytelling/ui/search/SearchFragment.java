@@ -330,7 +330,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
         }
         // Builds the play queue on the main thread, where taps read it, from the same list given
         // to the adapter.
-        new Thread(new Runnable() {
+        _mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 int size = items.size();
@@ -349,6 +349,6 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
                     storyList.add(story);
                 }
             }
-        }).run();
+        });
     }
 }

@@ -49,10 +49,7 @@ public class FavouritesHistoryTest {
 
     @Test
     public void historyAlbumsOpenAndHistoryStoriesPlay() {
-        loginToMine();
-        device.api("submitHistory/31/201", null);
-        device.api("submitHistory/31/202", null);
-        device.api("submitHistory/32/204", null);
+        historyOfThree();
         device.tap("iv3");
         device.find("格林童话");
         device.tap("安徒生童话");
@@ -66,10 +63,7 @@ public class FavouritesHistoryTest {
 
     @Test
     public void aHistoryStoryPlaysTheTappedRowAfterTheListChanged() {
-        loginToMine();
-        device.api("submitHistory/31/201", null);
-        device.api("submitHistory/31/202", null);
-        device.api("submitHistory/32/204", null);
+        historyOfThree();
         device.tap("iv3");
         device.tap("故事");
         device.tap("丑小鸭");
@@ -91,10 +85,7 @@ public class FavouritesHistoryTest {
 
     @Test
     public void aHistoryStoryPlaysTheTappedRowAfterARefreshReorderedTheList() {
-        loginToMine();
-        device.api("submitHistory/31/201", null);
-        device.api("submitHistory/31/202", null);
-        device.api("submitHistory/32/204", null);
+        historyOfThree();
         device.tap("iv3");
         device.tap("故事");
         device.tap("白雪公主");
@@ -150,6 +141,14 @@ public class FavouritesHistoryTest {
         device.api("quitLogin", null);
         device.tap("iv3");
         device.until(() -> device.shown("请先登录\n点击重试"));
+    }
+
+    /** Logs in to Mine with three stories played, of albums 31 and 32. */
+    private void historyOfThree() {
+        loginToMine();
+        device.api("submitHistory/31/201", null);
+        device.api("submitHistory/31/202", null);
+        device.api("submitHistory/32/204", null);
     }
 
     /** Pulls the shown list down to refresh it. */

@@ -99,12 +99,7 @@ public class FavouritesHistoryTest {
 
     @Test
     public void aFavouritesPageThatFailedComesWithTheNextSwipe() {
-        loginToMine();
-        for (int id = 201; id <= 212; id++) {
-            device.api("AddOrDelCollerct/" + id + "/0", null);
-        }
-        device.tap("iv1");
-        device.tap("故事");
+        twelveFavouriteStories();
         device.find("画蛇添足");
         String token = StoryApplication.getToken();
         StoryApplication.setToken(null);
@@ -118,12 +113,7 @@ public class FavouritesHistoryTest {
 
     @Test
     public void favouriteStoriesComeTenAtATime() {
-        loginToMine();
-        for (int id = 201; id <= 212; id++) {
-            device.api("AddOrDelCollerct/" + id + "/0", null);
-        }
-        device.tap("iv1");
-        device.tap("故事");
+        twelveFavouriteStories();
         device.tap("画蛇添足");
         untilPlaying("画蛇添足");
         device.back();
@@ -149,6 +139,16 @@ public class FavouritesHistoryTest {
         device.api("submitHistory/31/201", null);
         device.api("submitHistory/31/202", null);
         device.api("submitHistory/32/204", null);
+    }
+
+    /** Logs in with twelve favourite stories, ten a page, and opens them. */
+    private void twelveFavouriteStories() {
+        loginToMine();
+        for (int id = 201; id <= 212; id++) {
+            device.api("AddOrDelCollerct/" + id + "/0", null);
+        }
+        device.tap("iv1");
+        device.tap("故事");
     }
 
     /** Pulls the shown list down to refresh it. */

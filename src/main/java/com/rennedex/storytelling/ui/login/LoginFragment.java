@@ -70,8 +70,8 @@ public class LoginFragment extends BaseFragment {
                 loginQueck();
             } else {
                 String androidId = DeviceUtils.getAndroidID();
-                String token = (String) SPUtils.getAnyByKey("token", "");
-                String user_id = (String) SPUtils.getAnyByKey("user_id", "");
+                String token = SPUtils.getAnyByKey("token", "");
+                String user_id = SPUtils.getAnyByKey("user_id", "");
                 StoryApplication.setToken(token);
                 StoryApplication.setUserId(user_id);
 
@@ -273,7 +273,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        String user_phone = (String) SPUtils.getAnyByKey("user_phone", "");
+        String user_phone = SPUtils.getAnyByKey("user_phone", "");
         if (!TextUtils.isEmpty(user_phone)) {
             int length = user_phone.length();
             tvPhone.setText(user_phone.substring(0, 3) + "****" + user_phone.substring(length - 4, length));

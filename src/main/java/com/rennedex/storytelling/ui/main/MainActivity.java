@@ -28,7 +28,7 @@ public class MainActivity extends BaseActivity {
         showLoading();
         // After the activity is recreated, the restored MainFragment is reused. This avoids
         // loading a second copy into main_container.
-        BaseFragment topFragment = (BaseFragment) findFragment(MainFragment.class);
+        BaseFragment topFragment = findFragment(MainFragment.class);
         if (topFragment == null) {
             loadRootFragment(R.id.main_container, new MainFragment());
         }

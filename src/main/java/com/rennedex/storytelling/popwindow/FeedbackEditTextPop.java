@@ -41,9 +41,9 @@ public class FeedbackEditTextPop extends CenterPopupView {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("content", comment);
                     //提交反馈意见
-                    (OkGo.<String>post(UrlUtils.URL_SUBMIT_OPTION)
+                    OkGo.<String>post(UrlUtils.URL_SUBMIT_OPTION)
                             .tag(this)
-                            .upJson(jsonObject.toJSONString()))
+                            .upJson(jsonObject.toJSONString())
                             .execute(new JsonCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {

@@ -66,8 +66,8 @@ public class VideoCommonPop extends BottomPopupView {
                                 jsonObject.put("fileId", queryId);
                                 jsonObject.put("type", type);
                                 //用户评论
-                                (OkGo.<String>post(UrlUtils.URL_ADD_COMMENT)
-                                        .upJson(jsonObject.toJSONString()))
+                                OkGo.<String>post(UrlUtils.URL_ADD_COMMENT)
+                                        .upJson(jsonObject.toJSONString())
                                         .execute(new JsonCallback() {
                                             @Override
                                             public void onSuccess(Response<String> response) {
@@ -91,8 +91,8 @@ public class VideoCommonPop extends BottomPopupView {
     }
 
     private void reloadData() {
-        (OkGo.<DataListResponse<CommonBean>>get(UrlUtils.URL_GET_USER_COMMENT + "/" + queryId + "/" + type)
-                .tag(this))
+        OkGo.<DataListResponse<CommonBean>>get(UrlUtils.URL_GET_USER_COMMENT + "/" + queryId + "/" + type)
+                .tag(this)
                 .execute(new GsonCallback<DataListResponse<CommonBean>>() {
                      @Override
                      public void onSuccess(Response<DataListResponse<CommonBean>> response) {

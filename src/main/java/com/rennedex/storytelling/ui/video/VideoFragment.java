@@ -404,7 +404,7 @@ public class VideoFragment extends BaseFragment<VideoItemPresenter> implements V
                 boolean isSelect = item.isSelect();
                 item.setSelect(!isSelect);
                 // The payload asks the adapter for a partial rebind instead of a full one.
-                adapter.notifyItemChanged(position, 899);
+                adapter.notifyItemChanged(position, VideoLabelAdapter.TITLE_PAYLOAD);
             }
         });
         rv_label.setAdapter(adapter);

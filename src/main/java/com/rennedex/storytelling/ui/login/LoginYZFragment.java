@@ -69,9 +69,9 @@ public class LoginYZFragment extends BaseFragment {
      */
     @NonNull
     public static LoginYZFragment newInstance(@Nullable Bundle bundle) {
-        LoginYZFragment commentFragment = new LoginYZFragment();
-        commentFragment.setArguments(bundle);
-        return commentFragment;
+        LoginYZFragment fragment = new LoginYZFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

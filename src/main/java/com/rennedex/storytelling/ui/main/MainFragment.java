@@ -152,17 +152,17 @@ public class MainFragment extends BaseFragment implements BottomNavigationView.O
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMetaChangedEvent(MetaChangedEvent eventBus) {
+    public void onMetaChangedEvent(MetaChangedEvent event) {
         // Events without a story leave the current cover unchanged.
-        if (eventBus == null || eventBus.getStory() == null) return;
-        GlideLoader.loadImgUrl(_mActivity, eventBus.getStory().getCoverUri(), cv_img);
+        if (event == null || event.getStory() == null) return;
+        GlideLoader.loadImgUrl(_mActivity, event.getStory().getCoverUri(), cv_img);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStatusChangedEvent(StatusChangedEvent eventBus) {
+    public void onStatusChangedEvent(StatusChangedEvent event) {
         // While playing, the cover spins and the play icon is hidden. When stopped, the spin is
         // cancelled and the icon shows.
-        if (eventBus.isPlaying()) {
+        if (event.isPlaying()) {
             animator.start();
             iv_play.setVisibility(View.INVISIBLE);
         } else {

@@ -81,8 +81,8 @@ public class UserInfoFragment extends BaseFragment {
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 // month is zero-based and is padded to two digits after adding one. For example,
                 // month 2 and day 5 give "year-03-05", and month 9 and day 12 give "year-10-12".
-                String data = year + "-" + (month < 9 ? "0" + (month + 1) : (month + 1)) + "-" + (dayOfMonth > 9 ? dayOfMonth : "0" + dayOfMonth);
-                tv_birth.setText(data);
+                String date = year + "-" + (month < 9 ? "0" + (month + 1) : (month + 1)) + "-" + (dayOfMonth > 9 ? dayOfMonth : "0" + dayOfMonth);
+                tv_birth.setText(date);
 
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));

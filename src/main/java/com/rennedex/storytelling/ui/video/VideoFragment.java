@@ -71,9 +71,9 @@ public class VideoFragment extends BaseFragment<VideoItemPresenter> implements V
      * newInstance构造方法传递数据用
      */
     public static VideoFragment newInstance(Bundle bundle) {
-        VideoFragment mainFragment = new VideoFragment();
-        mainFragment.setArguments(bundle);
-        return mainFragment;
+        VideoFragment fragment = new VideoFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

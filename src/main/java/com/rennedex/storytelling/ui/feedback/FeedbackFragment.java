@@ -26,7 +26,7 @@ public class FeedbackFragment extends BaseFragment {
      * dismiss callbacks do nothing.
      */
     @OnClick(R.id.cd_tx)
-    void clickSex() {
+    void clickWriteFeedback() {
         FeedbackEditTextPop feedbackEditTextPop = new FeedbackEditTextPop(getContext());
         new XPopup.Builder(getContext())
                 .autoOpenSoftInput(true)

@@ -25,13 +25,13 @@ public class FeedbackFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.cd_tx, "method 'clickSex'");
+    view = Utils.findRequiredView(source, R.id.cd_tx, "method 'clickWriteFeedback'");
     cdTxView = view;
     // The debouncing listener drops repeat taps that land together, so one press opens one popup.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickSex();
+        target.clickWriteFeedback();
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'clickBack'");

@@ -122,12 +122,12 @@ public class LoginOtherFragment extends BaseFragment {
 
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // strip any spaces typed or pasted into the phone number
                 if (charSequence.toString().contains(" ")) {
                     String[] arr = charSequence.toString().split(" ");
@@ -136,7 +136,7 @@ public class LoginOtherFragment extends BaseFragment {
                         stringBuffer.append(arr[j]);
                     }
                     etPhone.setText(stringBuffer.toString());
-                    etPhone.setSelection(i);
+                    etPhone.setSelection(start);
                 }
             }
 

@@ -44,8 +44,7 @@ public class CheckPermissionPopup extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(fragment.requireActivity(), WebViewActivity.class);
-                String url = UrlUtils.URL_USER_YINSI;
-                intent.putExtra("url", url);
+                intent.putExtra("url", UrlUtils.URL_USER_YINSI);
                 intent.putExtra("title", "小崇讲故事");
                 fragment.startActivity(intent);
             }
@@ -54,8 +53,7 @@ public class CheckPermissionPopup extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(fragment.requireActivity(), WebViewActivity.class);
-                String url = UrlUtils.URL_USER_XIEYI;
-                intent.putExtra("url", url);
+                intent.putExtra("url", UrlUtils.URL_USER_XIEYI);
                 intent.putExtra("title", "小崇讲故事");
                 fragment.startActivity(intent);
             }

@@ -142,7 +142,6 @@ public class LoginOtherFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                editable.toString();
             }
         });
     }

@@ -100,8 +100,6 @@ public class MainFragment extends BaseFragment implements BottomNavigationView.O
         bottomNavigationView.setIconSize(42f, 28f);
         Bundle homeBundle = new Bundle();
         Bundle mineBundle = new Bundle();
-        Bundle cartBundle = new Bundle();
-        Bundle defeatedBundle = new Bundle();
         // After a restore the child fragments already exist, so they are looked up instead of
         // loaded again. Loading again would stack duplicates.
         SupportFragment firstFragment = findChildFragment(HomeFragment.class);

@@ -143,7 +143,6 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     protected void initViews() {
         // Paired with unregister in onDestroyView, so a re-created view subscribes again.
         EventBus.getDefault().register(this);
-        if (!isAdded()){}
     }
 
     @Override

@@ -40,7 +40,7 @@ public class CheckPermissionPopup extends CenterPopupView {
         TextView tvYS = findViewById(R.id.tv_content_ys);
         TextView tvXX = findViewById(R.id.tv_content_xx);
         // Link handlers are attached once, when the popup content is created.
-        tvYS.setOnClickListener(new android.view.View.OnClickListener() {
+        tvYS.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(fragment.requireActivity(), WebViewActivity.class);
@@ -49,7 +49,7 @@ public class CheckPermissionPopup extends CenterPopupView {
                 fragment.startActivity(intent);
             }
         });
-        tvXX.setOnClickListener(new android.view.View.OnClickListener() {
+        tvXX.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(fragment.requireActivity(), WebViewActivity.class);
@@ -66,7 +66,7 @@ public class CheckPermissionPopup extends CenterPopupView {
         super.onShow();
         // Button handlers are set again on every show, so each new one replaces the last and they
         // never stack.
-        findViewById(R.id.btn_cancel).setOnClickListener(new android.view.View.OnClickListener() {
+        findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancel does not dismiss here, so the listener decides whether the popup stays
@@ -74,7 +74,7 @@ public class CheckPermissionPopup extends CenterPopupView {
                 submitListener.clickSubmit("0", "");
             }
         });
-        findViewById(R.id.btn_conform).setOnClickListener(new android.view.View.OnClickListener() {
+        findViewById(R.id.btn_conform).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Confirm dismisses first and then reports type "1" with empty extra info.

@@ -115,7 +115,7 @@ public class PlayQueuePop extends BottomPopupView implements PlayProgressListene
     }
 
     @Override
-    public void onProgressUpdate(long position, long progress) {
+    public void onProgressUpdate(long position, long duration) {
 
     }
 }

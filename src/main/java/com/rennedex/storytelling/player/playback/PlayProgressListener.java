@@ -7,5 +7,5 @@ public interface PlayProgressListener {
     /**
      * 进度更新
      */
-    void onProgressUpdate(long position, long progress);
+    void onProgressUpdate(long position, long duration);
 }

@@ -28,7 +28,7 @@ public interface PlayerContract {
 
         void showNowPlaying(Story song);
 
-        void updateProgress(long duration, long position);
+        void updateProgress(long position, long duration);
 
         void updatePlayStatus(boolean isPlaying);
 

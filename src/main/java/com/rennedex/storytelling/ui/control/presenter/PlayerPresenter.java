@@ -23,11 +23,11 @@ public class PlayerPresenter extends BasePresenter<PlayerContract.View> implemen
      * Progress can still arrive after the view detaches, so an update with no view is dropped.
      */
     @Override
-    public void onProgressUpdate(long duration, long position) {
+    public void onProgressUpdate(long position, long duration) {
         if (mView == null) {
             return;
         }
-        mView.updateProgress(duration, position);
+        mView.updateProgress(position, duration);
     }
 
     /**

@@ -154,7 +154,7 @@ public class StoryPlayerService extends Service {
                         listenerList.get(i).onProgressUpdate(getCurrentPosition(), getDuration());
                         // The position and duration are saved once per registered listener on
                         // every 500 ms tick. With no listeners, nothing is saved here.
-                        saveJd();
+                        saveProgress();
                     }
                 }
             });
@@ -168,12 +168,12 @@ public class StoryPlayerService extends Service {
         return instance;
     }
 
-    public static void addProgressListener(PlayProgressListener paramListener) {
-        listenerList.add(paramListener);
+    public static void addProgressListener(PlayProgressListener listener) {
+        listenerList.add(listener);
     }
 
-    public static void removeProgressListener(PlayProgressListener paramListener) {
-        listenerList.remove(paramListener);
+    public static void removeProgressListener(PlayProgressListener listener) {
+        listenerList.remove(listener);
     }
 
     /**
@@ -848,11 +848,11 @@ public class StoryPlayerService extends Service {
         if (mPlayingStory != null) {
             SPUtils.saveCurrentSongId(mPlayingStory.getMid());
             SPUtils.setPlayPosition(mPlayingPos);
-            saveJd();
+            saveProgress();
         }
     }
 
-    private void saveJd() {
+    private void saveProgress() {
         SPUtils.savePosition(getCurrentPosition());
         SPUtils.saveDuration(getDuration());
     }
@@ -1239,7 +1239,7 @@ public class StoryPlayerService extends Service {
 
     }
 
-    public void showDesktopLyric(boolean b) {
+    public void showDesktopLyric(boolean show) {
 
     }
 

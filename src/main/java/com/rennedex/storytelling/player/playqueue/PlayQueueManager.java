@@ -37,35 +37,35 @@ public class PlayQueueManager {
      * picks any index, otherwise the index moves on and wraps: with 5 items, 4 goes to 0. An index
      * outside the queue, such as -1, goes to 0.
      */
-    public int getNextPosition(boolean isAutoNext, int total, int cuePosition) {
+    public int getNextPosition(boolean isAutoNext, int total, int currentPosition) {
         if (total <= 0) {
             return -1;
         }
-        boolean inQueue = cuePosition >= 0 && cuePosition < total;
+        boolean inQueue = currentPosition >= 0 && currentPosition < total;
         int playMode = getPlayModeId();
         if (playMode == 1 && isAutoNext) {
-            return inQueue ? cuePosition : 0;
+            return inQueue ? currentPosition : 0;
         } else if (playMode == 2) {
             return random.nextInt(total);
         }
-        return inQueue && cuePosition < total - 1 ? cuePosition + 1 : 0;
+        return inQueue && currentPosition < total - 1 ? currentPosition + 1 : 0;
     }
 
     /**
      * -1 for an empty queue. Repeat-one keeps the current index, shuffle picks any index, otherwise
      * the index moves back and wraps: with 5 items, 0 goes to 4.
      */
-    public int getPreviousPosition(int total, int cuePosition) {
+    public int getPreviousPosition(int total, int currentPosition) {
         if (total <= 0) {
             return -1;
         }
-        boolean inQueue = cuePosition >= 0 && cuePosition < total;
+        boolean inQueue = currentPosition >= 0 && currentPosition < total;
         int playMode = getPlayModeId();
         if (playMode == 1) {
-            return inQueue ? cuePosition : 0;
+            return inQueue ? currentPosition : 0;
         } else if (playMode == 2) {
             return random.nextInt(total);
         }
-        return inQueue && cuePosition > 0 ? cuePosition - 1 : total - 1;
+        return inQueue && currentPosition > 0 ? currentPosition - 1 : total - 1;
     }
 }

@@ -99,7 +99,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
     RecyclerView rv_list;
 
     @OnClick(R.id.et_comment)
-    void clickCommon() {
+    void clickComment() {
         CustomEditTextBottomPopup textBottomPopup = new CustomEditTextBottomPopup(getContext());
         new XPopup.Builder(getContext()).autoOpenSoftInput(true)
                 .setPopupCallback(new SimpleCallback() {
@@ -133,7 +133,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
                                             ToastUtils.showLong("评论成功！");
                                             currentIndex = 1;
                                             mRefreshLayout.resetNoMoreData();
-                                            mPresenter.loadStoryCommon(currentId, currentIndex);
+                                            mPresenter.loadStoryComments(currentId, currentIndex);
                                         } else {
                                             ToastUtils.showLong("评论失败！");
                                         }
@@ -204,7 +204,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
     }
 
     /**
-     * 1-based comment page. showStoryCommon reads it to choose between replacing the list and
+     * 1-based comment page. showStoryComments reads it to choose between replacing the list and
      * appending to it.
      */
     private int currentIndex = 1;
@@ -240,7 +240,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
                 // page.
                 currentIndex++;
                 if (mPresenter != null) {
-                    mPresenter.loadStoryCommon(currentId, currentIndex);
+                    mPresenter.loadStoryComments(currentId, currentIndex);
                 }
                 mRefreshLayout.finishLoadMore(200);
             }
@@ -250,7 +250,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
                 // Refresh restarts at page 1 and re-enables load-more.
                 currentIndex = 1;
                 if (mPresenter != null) {
-                    mPresenter.loadStoryCommon(currentId, currentIndex);
+                    mPresenter.loadStoryComments(currentId, currentIndex);
                 }
                 mRefreshLayout.resetNoMoreData();
                 mRefreshLayout.finishRefresh(200);
@@ -348,7 +348,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
     }
 
     @Override
-    public void showStoryCommon(List<CommonBean> list, int total) {
+    public void showStoryComments(List<CommonBean> list, int total) {
         if (mRefreshLayout != null) {
             // Page 1 replaces the list and later pages append. Fewer than 10 items marks the last
             // page, so a full page is 10.
@@ -410,7 +410,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
             currentIndex = 1;
             mPresenter.updateNowPlaying(event.getStory());
             mPresenter.loadStoryInfo(event.getStory().getMid());
-            mPresenter.loadStoryCommon(event.getStory().getMid(), currentIndex);
+            mPresenter.loadStoryComments(event.getStory().getMid(), currentIndex);
         }
     }
 

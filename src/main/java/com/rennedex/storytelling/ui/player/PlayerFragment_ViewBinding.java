@@ -90,12 +90,12 @@ public class PlayerFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.clickShare();
       }
     });
-    view = Utils.findRequiredView(source, R.id.et_comment, "method 'clickCommon'");
+    view = Utils.findRequiredView(source, R.id.et_comment, "method 'clickComment'");
     view7f0800e3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickCommon();
+        target.clickComment();
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'clickBack'");

@@ -15,7 +15,7 @@ public interface PlayContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
         void loadStoryInfo(String id);
 
-        void loadStoryCommon(String id,int index);
+        void loadStoryComments(String id,int index);
 
         void updateNowPlaying(Story story);
     }
@@ -26,7 +26,7 @@ public interface PlayContract {
         /**
          * list holds one page of comments; total is the count the server reports alongside it.
          */
-        void showStoryCommon(List<CommonBean> list,int total);
+        void showStoryComments(List<CommonBean> list,int total);
 
         void showNowPlaying(Story playing);
 

@@ -61,7 +61,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View> implements P
     }
 
     @Override
-    public void loadStoryCommon(String id,int index) {
+    public void loadStoryComments(String id,int index) {
         // The path ends in id/0/index/10. For id 7 and page 2 it ends in 7/0/2/10; the last
         // segment is always 10.
         OkGo.<DataListAryResponse<CommonBean>>get(UrlUtils.URL_GET_USER_COMMENT + "/" + id+"/0/"+index+"/10")//
@@ -82,7 +82,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View> implements P
                         // Body, data and list must all be non-null before the page and its total
                         // reach the view.
                         if (response.body() != null && response.body().getData() != null&&response.body().getData().getList()!=null) {
-                            mView.showStoryCommon(response.body().getData().getList(),response.body().getData().getTotal());
+                            mView.showStoryComments(response.body().getData().getList(),response.body().getData().getTotal());
                         } else {
                             mView.showErrorInfo(response.message());
                         }

@@ -182,11 +182,11 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
 
     @OnClick(R.id.cd_album)
     void clickAlbum() {
-        // bean is the first album of the last loaded detail. It stays null when the story has no
+        // album is the first album of the last loaded detail. It stays null when the story has no
         // album, so the card click does nothing.
-        if (bean != null) {
+        if (album != null) {
             Bundle bundle = new Bundle();
-            bundle.putString("albumId", bean.getId());
+            bundle.putString("albumId", album.getId());
             start(AlbumDetailFragment.newInstance(bundle));
         }
     }
@@ -214,7 +214,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
      * without a refetch.
      */
     private int collectCount;
-    private AlbumBean bean;
+    private AlbumBean album;
 
     @Override
     protected void initInjector() {
@@ -230,8 +230,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
                 .init();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity);
         rv_list.setLayoutManager(linearLayoutManager);
-        List<CommonBean> temp = new ArrayList<>();
-        commonAdapter = new CommonAdapter(temp);
+        commonAdapter = new CommonAdapter(new ArrayList<>());
         rv_list.setAdapter(commonAdapter);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -322,9 +321,9 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
         if (list != null && list.size() != 0) {
             cd_album.setVisibility(View.VISIBLE);
             tv_album_count.setText(list.size() + "个故事");
-            bean = list.get(0);
-            tv_album_name.setText(bean.getName());
-            GlideLoader.loadImgUrl(_mActivity, UrlUtils.IMG_URL + bean.getImgUrl(), iv_album);
+            album = list.get(0);
+            tv_album_name.setText(album.getName());
+            GlideLoader.loadImgUrl(_mActivity, UrlUtils.IMG_URL + album.getImgUrl(), iv_album);
         } else {
             // INVISIBLE hides the album card but keeps its space in the layout.
             cd_album.setVisibility(View.INVISIBLE);

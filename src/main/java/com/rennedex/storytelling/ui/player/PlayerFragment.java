@@ -352,12 +352,12 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
             // Page 1 replaces the list and later pages append. Fewer than 10 items marks the last
             // page, so a full page is 10.
             if (currentIndex == 1) {
-                if (list.size() < 10) {
+                if (list.size() < UrlUtils.ROWS) {
                     mRefreshLayout.finishRefreshWithNoMoreData();
                 }
                 commonAdapter.setList(list);
             } else {
-                if (list.size() < 10) {
+                if (list.size() < UrlUtils.ROWS) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 commonAdapter.addData(list);

@@ -64,7 +64,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View> implements P
     public void loadStoryComments(String id,int index) {
         // The path ends in id/0/index/10. For id 7 and page 2 it ends in 7/0/2/10; the last
         // segment is always 10.
-        OkGo.<DataListAryResponse<CommonBean>>get(UrlUtils.URL_GET_USER_COMMENT + "/" + id+"/0/"+index+"/10")//
+        OkGo.<DataListAryResponse<CommonBean>>get(UrlUtils.URL_GET_USER_COMMENT + "/" + id+"/0/"+index+"/"+UrlUtils.ROWS)//
                 .tag(this)//
                 .execute(new GsonCallback<DataListAryResponse<CommonBean>>() {
                     @Override

@@ -36,7 +36,7 @@ public class TimmingPop extends CenterPopupView {
     /**
      * The entered text without surrounding spaces.
      */
-    public String getComment() {
+    public String getMinutes() {
         EditText et = findViewById(R.id.et_comment);
         return et.getText().toString().trim();
     }

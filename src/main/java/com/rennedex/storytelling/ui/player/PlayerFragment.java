@@ -156,7 +156,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
                 .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss() {
-                        String text = timmingPop.getComment();
+                        String text = timmingPop.getMinutes();
                         // An empty entry, a non-numeric entry or a value of 0 or less leaves the
                         // timer unchanged.
                         if (!TextUtils.isEmpty(text)) {

@@ -160,11 +160,11 @@ public class BaseControlFragment extends BaseFragment<PlayerPresenter> implement
             // Restore the saved story only for a valid index. Progress is seek/duration, so 30000
             // of 120000 gives 0.25.
             if (queue.size() > position && position >= 0){
-                Story story1 = queue.get(position);
+                Story savedStory = queue.get(position);
                 long seek = SPUtils.getPosition();
                 long duration = SPUtils.getDuration();
                 ivPlayPause.setProgress(seek * 1.0F / duration);
-                mPresenter.updateNowPlaying(story1, true);
+                mPresenter.updateNowPlaying(savedStory, true);
             }
         }
     }

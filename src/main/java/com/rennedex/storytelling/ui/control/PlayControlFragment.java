@@ -231,11 +231,11 @@ public class PlayControlFragment extends BaseFragment<PlayerPresenter> implement
             List<Story> stories = PlayQueueLoader.INSTANCE.getPlayQueue();
 
             //  播放队列不为空
-            int id = SPUtils.getPlayPosition();
+            int playPosition = SPUtils.getPlayPosition();
 
             // A negative or out-of-range saved index leaves the bar and labels unchanged.
-            if (stories.size() > id && id >= 0) {
-                Story saveStory = stories.get(id);
+            if (stories.size() > playPosition && playPosition >= 0) {
+                Story saveStory = stories.get(playPosition);
                 long position = SPUtils.getPosition();
                 long duration = SPUtils.getDuration();
                 seekBar.setMax((int) duration);

@@ -1,6 +1,5 @@
 package com.rennedex.storytelling.popwindow;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -20,7 +19,7 @@ public class PlayQueueAdapter extends BaseMultiItemQuickAdapter<Story, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, Story item) {
-        GlideLoader.loadImgUrlWithHolder(getContext(), item.getCoverUri(), -1, (ImageView) helper.getView(R.id.iv_img));
+        GlideLoader.loadImgUrlWithHolder(getContext(), item.getCoverUri(), -1, helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_name, item.getTitle());
         helper.setText(R.id.tv_time, item.getYear());
 

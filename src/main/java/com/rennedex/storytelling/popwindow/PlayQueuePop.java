@@ -80,7 +80,7 @@ public class PlayQueuePop extends BottomPopupView implements PlayProgressListene
         recyclerView.setHasFixedSize(true);
         if (data==null || data.size() == 0) {
             View emptyView = LayoutInflater.from(mContext).inflate(R.layout.view_empty, null);
-            TextView tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty);
+            TextView tvEmpty = emptyView.findViewById(R.id.tv_empty);
             tvEmpty.setText("暂无播放列表");
             playQueueAdapter.setEmptyView(emptyView);
         }

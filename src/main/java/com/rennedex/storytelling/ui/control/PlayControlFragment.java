@@ -154,7 +154,7 @@ public class PlayControlFragment extends BaseFragment<PlayerPresenter> implement
     @OnClick(R.id.iv_list)
     void clickPlayQueue() {
 
-        LoadingPopupView loading = (LoadingPopupView) new XPopup.Builder(getContext()).hasShadowBg(false).
+        LoadingPopupView loading = new XPopup.Builder(getContext()).hasShadowBg(false).
                 asLoading("正在加载中...");
 
         loading.show();
@@ -335,7 +335,7 @@ public class PlayControlFragment extends BaseFragment<PlayerPresenter> implement
         mPresenter.updateNowPlaying(event.getStory(), false);
         // The animated setProgress(int, boolean) overload exists only from API 24. Older devices
         // jump without animation.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             seekBar.setProgress(PlayManager.getCurrentPosition(), true);
         } else {
             seekBar.setProgress(PlayManager.getCurrentPosition());

@@ -99,7 +99,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
     RecyclerView rv_list;
 
     @OnClick(R.id.et_comment)
-    void clickCommon() {
+    void clickComment() {
         CustomEditTextBottomPopup textBottomPopup = new CustomEditTextBottomPopup(getContext());
         new XPopup.Builder(getContext()).autoOpenSoftInput(true)
                 .setPopupCallback(new SimpleCallback() {
@@ -133,7 +133,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
                                             ToastUtils.showLong("评论成功！");
                                             currentIndex = 1;
                                             mRefreshLayout.resetNoMoreData();
-                                            mPresenter.loadStoryCommon(currentId, currentIndex);
+                                            mPresenter.loadStoryComments(currentId, currentIndex);
                                         } else {
                                             ToastUtils.showLong("评论失败！");
                                         }
@@ -156,7 +156,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
                 .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss() {
-                        String text = timmingPop.getComment();
+                        String text = timmingPop.getMinutes();
                         // An empty entry, a non-numeric entry or a value of 0 or less leaves the
                         // timer unchanged.
                         if (!TextUtils.isEmpty(text)) {
@@ -182,11 +182,11 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
 
     @OnClick(R.id.cd_album)
     void clickAlbum() {
-        // bean is the first album of the last loaded detail. It stays null when the story has no
+        // album is the first album of the last loaded detail. It stays null when the story has no
         // album, so the card click does nothing.
-        if (bean != null) {
+        if (album != null) {
             Bundle bundle = new Bundle();
-            bundle.putString("albumId", bean.getId());
+            bundle.putString("albumId", album.getId());
             start(AlbumDetailFragment.newInstance(bundle));
         }
     }
@@ -204,7 +204,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
     }
 
     /**
-     * 1-based comment page. showStoryCommon reads it to choose between replacing the list and
+     * 1-based comment page. showStoryComments reads it to choose between replacing the list and
      * appending to it.
      */
     private int currentIndex = 1;
@@ -214,7 +214,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
      * without a refetch.
      */
     private int collectCount;
-    private AlbumBean bean;
+    private AlbumBean album;
 
     @Override
     protected void initInjector() {
@@ -230,8 +230,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
                 .init();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity);
         rv_list.setLayoutManager(linearLayoutManager);
-        List<CommonBean> temp = new ArrayList<>();
-        commonAdapter = new CommonAdapter(temp);
+        commonAdapter = new CommonAdapter(new ArrayList<>());
         rv_list.setAdapter(commonAdapter);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -240,7 +239,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
                 // page.
                 currentIndex++;
                 if (mPresenter != null) {
-                    mPresenter.loadStoryCommon(currentId, currentIndex);
+                    mPresenter.loadStoryComments(currentId, currentIndex);
                 }
                 mRefreshLayout.finishLoadMore(200);
             }
@@ -250,7 +249,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
                 // Refresh restarts at page 1 and re-enables load-more.
                 currentIndex = 1;
                 if (mPresenter != null) {
-                    mPresenter.loadStoryCommon(currentId, currentIndex);
+                    mPresenter.loadStoryComments(currentId, currentIndex);
                 }
                 mRefreshLayout.resetNoMoreData();
                 mRefreshLayout.finishRefresh(200);
@@ -322,9 +321,9 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
         if (list != null && list.size() != 0) {
             cd_album.setVisibility(View.VISIBLE);
             tv_album_count.setText(list.size() + "个故事");
-            bean = list.get(0);
-            tv_album_name.setText(bean.getName());
-            GlideLoader.loadImgUrl(_mActivity, UrlUtils.IMG_URL + bean.getImgUrl(), iv_album);
+            album = list.get(0);
+            tv_album_name.setText(album.getName());
+            GlideLoader.loadImgUrl(_mActivity, UrlUtils.IMG_URL + album.getImgUrl(), iv_album);
         } else {
             // INVISIBLE hides the album card but keeps its space in the layout.
             cd_album.setVisibility(View.INVISIBLE);
@@ -348,17 +347,17 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
     }
 
     @Override
-    public void showStoryCommon(List<CommonBean> list, int total) {
+    public void showStoryComments(List<CommonBean> list, int total) {
         if (mRefreshLayout != null) {
             // Page 1 replaces the list and later pages append. Fewer than 10 items marks the last
             // page, so a full page is 10.
             if (currentIndex == 1) {
-                if (list.size() < 10) {
+                if (list.size() < UrlUtils.ROWS) {
                     mRefreshLayout.finishRefreshWithNoMoreData();
                 }
                 commonAdapter.setList(list);
             } else {
-                if (list.size() < 10) {
+                if (list.size() < UrlUtils.ROWS) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 commonAdapter.addData(list);
@@ -410,7 +409,7 @@ public class PlayerFragment extends BaseFragment<PlayPresenter> implements PlayC
             currentIndex = 1;
             mPresenter.updateNowPlaying(event.getStory());
             mPresenter.loadStoryInfo(event.getStory().getMid());
-            mPresenter.loadStoryCommon(event.getStory().getMid(), currentIndex);
+            mPresenter.loadStoryComments(event.getStory().getMid(), currentIndex);
         }
     }
 

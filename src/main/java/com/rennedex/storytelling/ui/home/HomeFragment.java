@@ -363,7 +363,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             HomeBean homeBean=items.get(i);
             TabLayout.Tab tab = mTabLayout.newTab();
             View mArrow = View.inflate(getContext(), R.layout.customtablayout, null);
-            TextView textView = (TextView) mArrow.findViewById(R.id.tv);
+            TextView textView = mArrow.findViewById(R.id.tv);
             textView.setTag("h_textView");
             ImageView imageView=mArrow.findViewById(R.id.iv_tab);
             imageView.setTag("h_iv");

@@ -3,7 +3,6 @@ package com.rennedex.storytelling.ui.Ranking.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -39,7 +38,7 @@ public class RankAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
         switch (helper.getItemViewType()) {
             case 20:
                 StoryItemBean storyItemBean = (StoryItemBean) item;
-                GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + storyItemBean.getImgUrl(), -1, ((ImageView) helper.getView(R.id.iv_img)));
+                GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + storyItemBean.getImgUrl(), -1, helper.getView(R.id.iv_img));
                 // A null or empty duration becomes "0". A non-numeric value still makes parseLong
                 // throw NumberFormatException.
                 String durationStr = TextUtils.isEmpty(storyItemBean.getDuration()) ? "0" : storyItemBean.getDuration();
@@ -52,7 +51,7 @@ public class RankAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
                 break;
             case 21:
                 AlbumBean albumBean = (AlbumBean) item;
-                GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + albumBean.getImgUrl(), -1, ((ImageView) helper.getView(R.id.iv_img)));
+                GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + albumBean.getImgUrl(), -1, helper.getView(R.id.iv_img));
 
                 helper.setText(R.id.tv_name, albumBean.getName());
                 helper.setText(R.id.tv_listen, albumBean.getListenNum());

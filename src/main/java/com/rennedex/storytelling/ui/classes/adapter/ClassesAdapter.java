@@ -105,7 +105,7 @@ public class ClassesAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
         CClassesBean bean = (CClassesBean) item;
         helper.setText(R.id.tv_name, bean.getName());
         // getImgUrl is a path relative to the media host.
-        GlideLoader.loadImgUrlWithHolder(getContext(),UrlUtils.IMG_URL+bean.getImgUrl(),-1,(ImageView)helper.getView(R.id.iv_img));
+        GlideLoader.loadImgUrlWithHolder(getContext(),UrlUtils.IMG_URL+bean.getImgUrl(),-1,helper.getView(R.id.iv_img));
     }
 
     private void initItem5(BaseViewHolder helper, BaseBean item) {
@@ -113,13 +113,13 @@ public class ClassesAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
         helper.setText(R.id.tv_name, bean.getName());
         helper.setText(R.id.tv_number,bean.getLisenCount()+"人参加");
 
-        GlideLoader.loadImgUrlWithHolder(getContext(),UrlUtils.IMG_URL+bean.getImgUrl(),-1,(ImageView)helper.getView(R.id.iv_img));
+        GlideLoader.loadImgUrlWithHolder(getContext(),UrlUtils.IMG_URL+bean.getImgUrl(),-1,helper.getView(R.id.iv_img));
     }
 
     private void initTitle(BaseViewHolder helper, BaseBean item) {
         HTitleBean hTitleBean = (HTitleBean) item;
-        TextView tv_title = (TextView) helper.getView(R.id.tv_title);
-        TextView tv_enter = (TextView) helper.getView(R.id.tv_enter);
+        TextView tv_title = helper.getView(R.id.tv_title);
+        TextView tv_enter = helper.getView(R.id.tv_enter);
         tv_title.setText(hTitleBean.getTitle());
         if (hTitleBean.isHasMore()) {
             tv_enter.setVisibility(View.VISIBLE);
@@ -140,14 +140,14 @@ public class ClassesAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
      * Each menu entry logs the same message for its icon and its label.
      */
     private void initMenu(BaseViewHolder helper) {
-        ImageView iv1 = (ImageView) helper.getView(R.id.iv1);
-        TextView tv1 = (TextView) helper.getView(R.id.tv1);
-        ImageView iv2 = (ImageView) helper.getView(R.id.iv2);
-        TextView tv2 = (TextView) helper.getView(R.id.tv2);
-        ImageView iv3 = (ImageView) helper.getView(R.id.iv3);
-        TextView tv3 = (TextView) helper.getView(R.id.tv3);
-        ImageView iv4 = (ImageView) helper.getView(R.id.iv4);
-        TextView tv4 = (TextView) helper.getView(R.id.tv4);
+        ImageView iv1 = helper.getView(R.id.iv1);
+        TextView tv1 = helper.getView(R.id.tv1);
+        ImageView iv2 = helper.getView(R.id.iv2);
+        TextView tv2 = helper.getView(R.id.tv2);
+        ImageView iv3 = helper.getView(R.id.iv3);
+        TextView tv3 = helper.getView(R.id.tv3);
+        ImageView iv4 = helper.getView(R.id.iv4);
+        TextView tv4 = helper.getView(R.id.tv4);
         iv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,7 +205,7 @@ public class ClassesAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
      * 2: 专辑列表页
      */
     private void initBannerData(BaseViewHolder helper, MultiItemEntity item) {
-        Banner banner = (Banner) helper.getView(R.id.banner);
+        Banner banner = helper.getView(R.id.banner);
         List<BannerBean> list = ((HBannerBean) item).getBannerBeans();
         NetWorkImageHolderView holderView = new NetWorkImageHolderView(list);
 
@@ -221,7 +221,7 @@ public class ClassesAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
             public void OnBannerClick(Object data, int position) {
                 // Position indexes the item's banner list, the same list passed to the holder
                 // view.
-                BannerBean bean = (BannerBean) ((HBannerBean)item).getBannerBeans().get(position);
+                BannerBean bean = ((HBannerBean)item).getBannerBeans().get(position);
                 // jumpType is compared as a string. Values other than "0", "1" and "2" do nothing.
                 String jumpType = bean.getJumpType();
                 //根据jumType做不同处理

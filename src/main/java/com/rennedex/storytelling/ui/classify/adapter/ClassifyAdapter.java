@@ -21,8 +21,7 @@ import java.util.List;
 public class ClassifyAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHolder> {
 
     /**
-     * Payload for a partial rebind that only recolours a label card. The payload convert compares
-     * against the literal 900, so this value must stay 900.
+     * Payload for a partial rebind that only recolours a label card.
      */
     public static final int TITLE_PAYLOAD = 900;
 
@@ -44,8 +43,8 @@ public class ClassifyAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseVie
 
             case 13:
                 ClassifyLabel label = (ClassifyLabel) item;
-                CardView cd_label = (CardView) holder.getView(R.id.cd_label);
-                TextView tv_label = (TextView) holder.getView(R.id.tv_label);
+                CardView cd_label = holder.getView(R.id.cd_label);
+                TextView tv_label = holder.getView(R.id.tv_label);
                 tv_label.setText(label.getName());
 
                 if (label.isSelect()) {
@@ -61,7 +60,7 @@ public class ClassifyAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseVie
     }
 
     /**
-     * The payload path touches only type 13 and only payload 900. The label text is not set again
+     * The payload path touches only type 13 and only TITLE_PAYLOAD. The label text is not set again
      * here, only the card colour.
      */
     @Override
@@ -71,8 +70,8 @@ public class ClassifyAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseVie
             for (Object payload : payloads) {
                 // Every payload must be an Integer, or this cast throws ClassCastException.
                 Integer p = (Integer) payload;
-                if (p == 900) {
-                    CardView cd_label = (CardView) holder.getView(R.id.cd_label);
+                if (p == TITLE_PAYLOAD) {
+                    CardView cd_label = holder.getView(R.id.cd_label);
                     if (label.isSelect()) {
                         cd_label.setCardBackgroundColor(Utils.getApp().getResources().getColor(R.color.video_label_select));
                     } else {

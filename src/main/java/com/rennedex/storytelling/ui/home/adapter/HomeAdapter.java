@@ -405,8 +405,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
                                 .execute(new JsonCallback() {
                                     @Override
                                     public void onSuccess(Response<String> response) {
-                                        JSONObject jsonObject1 = JSON.parseObject(response.body());
-                                        JSONObject jsonObject = jsonObject1.getJSONObject("data");
+                                        JSONObject jsonObject = JSON.parseObject(response.body()).getJSONObject("data");
                                         // The story is queued and the player opened only when the
                                         // response has a data object.
                                         if (jsonObject != null) {

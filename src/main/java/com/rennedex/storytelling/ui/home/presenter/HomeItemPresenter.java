@@ -110,7 +110,7 @@ public class HomeItemPresenter extends BasePresenter<HomeItemContract.View> impl
                                             break;
                                         case "3": //标题 + 子项集合
                                             String isMore = object.getString("isMore");
-                                            boolean hasMore = "1".equals(isMore) ? true : false;
+                                            boolean hasMore = "1".equals(isMore);
                                             HTitleBean titleBean = new HTitleBean(object.getString("name"),object.getString("id"),hasMore);
                                             // The title row is added before contentData is
                                             // checked, so a section without content still shows
@@ -160,7 +160,7 @@ public class HomeItemPresenter extends BasePresenter<HomeItemContract.View> impl
                                         case "6":
                                         case "7":
                                             String isMore2 = object.getString("isMore");
-                                            boolean hasMore2 = "1".equals(isMore2) ? true : false;
+                                            boolean hasMore2 = "1".equals(isMore2);
                                             HTitleBean titleBean2 = new HTitleBean(object.getString("name"), object.getString("id"),hasMore2);
                                             list.add(titleBean2);
 

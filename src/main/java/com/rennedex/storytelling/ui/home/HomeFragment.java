@@ -346,10 +346,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     }
 
     @Override
-    public void showHomeList(List<HomeBean> nList) {
+    public void showHomeList(List<HomeBean> homeBeans) {
         // Kept for the colour lookups in onPageSelected. It is replaced even when the early return
         // below is taken.
-        items=nList;
+        items=homeBeans;
         List<Fragment> list = new ArrayList<>();
         HomeItemFragment fragment = _mActivity.findFragment(HomeItemFragment.class);
 
@@ -362,10 +362,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         for (int i = 0; i < items.size(); i++) {
             HomeBean homeBean=items.get(i);
             TabLayout.Tab tab = mTabLayout.newTab();
-            View mArrow = View.inflate(getContext(), R.layout.customtablayout, null);
-            TextView textView = mArrow.findViewById(R.id.tv);
+            View tabView = View.inflate(getContext(), R.layout.customtablayout, null);
+            TextView textView = tabView.findViewById(R.id.tv);
             textView.setTag("h_textView");
-            ImageView imageView=mArrow.findViewById(R.id.iv_tab);
+            ImageView imageView=tabView.findViewById(R.id.iv_tab);
             imageView.setTag("h_iv");
             // A tab with an image URL shows the image instead of the title text.
             if (homeBean.getImgUrl()!=null){
@@ -380,7 +380,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(homeBean.getTitle());
             }
-            tab.setCustomView(mArrow);
+            tab.setCustomView(tabView);
             mTabLayout.addTab(tab);
             // Arguments each page needs to render and colour itself.
             Bundle bundle = new Bundle();

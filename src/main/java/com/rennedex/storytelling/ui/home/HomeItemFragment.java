@@ -105,8 +105,8 @@ public class HomeItemFragment extends BaseLazyFragment<HomeItemPresenter> implem
             rvHome.addItemDecoration(new HomeDecoration());
             rvHome.setLayoutManager(gridLayoutManager);
             // The HomeFragment handed to the adapter is found among MainFragment's children.
-            HomeFragment f = _mActivity.findFragment(MainFragment.class).findChildFragment(HomeFragment.class);
-            adapter = new HomeAdapter(_mActivity, items, textColor, f);
+            HomeFragment homeFragment = _mActivity.findFragment(MainFragment.class).findChildFragment(HomeFragment.class);
+            adapter = new HomeAdapter(_mActivity, items, textColor, homeFragment);
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {

@@ -117,7 +117,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
                 initItem3(helper, item);
                 break;
             case 11:
-                initItem9(helper, item);
+                initPromotion(helper, item);
                 break;
             case 12:
                 initTitle(helper, item);
@@ -133,7 +133,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
         }
     }
 
-    private void initItem9(BaseViewHolder helper, BaseBean baseBean) {
+    private void initPromotion(BaseViewHolder helper, BaseBean baseBean) {
         TuiguangBean bean = (TuiguangBean) baseBean;
         GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + bean.getImgUrl(), -1, helper.getView(R.id.iv_bg));
     }
@@ -183,18 +183,18 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
     }
 
     private void initItem2(BaseViewHolder helper, BaseBean mItem) {
-        HSubBean item1 = (HSubBean) mItem;
-        helper.setText(R.id.tv_name, item1.getName());
+        HSubBean bean = (HSubBean) mItem;
+        helper.setText(R.id.tv_name, bean.getName());
         // The story count shows only when audioCount has text. For example, "12" is shown as
         // "12个故事".
-        if (TextUtils.isEmpty(item1.getAudioCount())) {
+        if (TextUtils.isEmpty(bean.getAudioCount())) {
             helper.setVisible(R.id.tv_album_count, false);
         } else {
             helper.setVisible(R.id.tv_album_count, true);
-            helper.setText(R.id.tv_album_count, item1.getAudioCount() + "个故事");
+            helper.setText(R.id.tv_album_count, bean.getAudioCount() + "个故事");
 
         }
-        GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + item1.getImgUrl(), -1, helper.getView(R.id.iv_img));
+        GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + bean.getImgUrl(), -1, helper.getView(R.id.iv_img));
     }
 
 
@@ -261,9 +261,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
 
                 } else {
                     //跳转到专辑
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("albumId", datas.get(position).getId());
-                    mMainFragment.start(AlbumDetailFragment.newInstance(bundle1));
+                    Bundle bundle = new Bundle();
+                    bundle.putString("albumId", datas.get(position).getId());
+                    mMainFragment.start(AlbumDetailFragment.newInstance(bundle));
                 }
             }
         });
@@ -272,8 +272,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
 
     private void initTitle(BaseViewHolder helper, BaseBean mItem) {
         HTitleBean item = (HTitleBean) mItem;
-        TextView textView = helper.getView(R.id.tv_title);
-        TextView textView2 = helper.getView(R.id.tv_enter);
+        TextView titleView = helper.getView(R.id.tv_title);
+        TextView enterView = helper.getView(R.id.tv_enter);
         if ("1".equals(textColor)) {
             helper.setTextColorRes(R.id.tv_title, R.color.white);
             helper.setTextColorRes(R.id.tv_enter, R.color.white);
@@ -281,17 +281,17 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
             helper.setTextColorRes(R.id.tv_title, R.color.item_title);
             helper.setTextColorRes(R.id.tv_enter, R.color.c_base_888888);
         }
-        textView.setText(item.getTitle());
+        titleView.setText(item.getTitle());
         // The only effect of a tap on "more" is logging the title id.
         if (item.isHasMore()) {
-            textView2.setVisibility(View.VISIBLE);
-            textView2.setOnClickListener(view1 -> {
+            enterView.setVisibility(View.VISIBLE);
+            enterView.setOnClickListener(view1 -> {
                 Logger.d("点击了更多" + item.getTitleId());
             });
         } else {
             // INVISIBLE rather than GONE keeps the view's space, so the title layout does not
             // shift between rows with and without "more".
-            textView2.setVisibility(View.INVISIBLE);
+            enterView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -454,10 +454,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHol
                 }
                 if ("2".equals(jumpType)) {
                     //2跳转到专辑页
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("albumId", bean.getId());
-                    MainFragment mMainFragment1 = mActivity.findFragment(MainFragment.class);
-                    mMainFragment1.start(AlbumDetailFragment.newInstance(bundle1));
+                    Bundle bundle = new Bundle();
+                    bundle.putString("albumId", bean.getId());
+                    MainFragment mMainFragment = mActivity.findFragment(MainFragment.class);
+                    mMainFragment.start(AlbumDetailFragment.newInstance(bundle));
                 }
             }
         });

@@ -38,7 +38,7 @@ public class HomeItemPresenter extends BasePresenter<HomeItemContract.View> impl
      * Play lists are keyed by itemId followed by titleId. Entries keep the order in which sections
      * were first parsed.
      */
-    private LinkedHashMap<String,List<Story>> dataList = new LinkedHashMap<>();
+    private LinkedHashMap<String,List<Story>> playLists = new LinkedHashMap<>();
 
     @Inject
     public HomeItemPresenter() {
@@ -48,7 +48,7 @@ public class HomeItemPresenter extends BasePresenter<HomeItemContract.View> impl
      * Returns the presenter's own map, so callers see entries added by later loads.
      */
     public LinkedHashMap<String,List<Story>> getPlayList(){
-        return dataList;
+        return playLists;
     }
 
     @Override
@@ -146,12 +146,12 @@ public class HomeItemPresenter extends BasePresenter<HomeItemContract.View> impl
                                                 bean2.setParentId(titleBean.getTitleId());
                                                 beans2.add(bean2);
                                             }
-                                            HSubOneBean sizeBean2 = new HSubOneBean();
-                                            sizeBean2.setSpanSize(2);
-                                            sizeBean2.setType(3);
-                                            sizeBean2.setDatas(beans2);
-                                            sizeBean2.setId(object.getString("id"));
-                                            list.add(sizeBean2);
+                                            HSubOneBean groupBean = new HSubOneBean();
+                                            groupBean.setSpanSize(2);
+                                            groupBean.setType(3);
+                                            groupBean.setDatas(beans2);
+                                            groupBean.setId(object.getString("id"));
+                                            list.add(groupBean);
                                             break;
                                         // Types 4 to 7 add one row per child directly after the
                                         // title instead of one grouped row.
@@ -168,10 +168,10 @@ public class HomeItemPresenter extends BasePresenter<HomeItemContract.View> impl
                                             if(data3 == null || data3.size()<=0){
                                                 continue;
                                             }
-                                            List<Story> beans3 = new ArrayList<>();
+                                            List<Story> stories = new ArrayList<>();
                                             int size3 = data3.size();
                                             // Counts only non-album children, so each story's id
-                                            // is its position within beans3.
+                                            // is its position within stories.
                                             int index = 0;
 
                                             for (int j = 0; j < size3; j++) {
@@ -214,7 +214,7 @@ public class HomeItemPresenter extends BasePresenter<HomeItemContract.View> impl
                                                     story.setYear(TextUtils.isEmpty(duration) ? "0" : duration);
                                                     story.setItemType(24);
                                                     story.setAlbumId(null);
-                                                    beans3.add(story);
+                                                    stories.add(story);
                                                     bean3.setIndex(index);
                                                     index ++;
                                                 }
@@ -226,7 +226,7 @@ public class HomeItemPresenter extends BasePresenter<HomeItemContract.View> impl
                                             // The key is a plain concatenation: itemId "5" with
                                             // titleId "12" gives "512". A repeated key replaces
                                             // the list but keeps its original position.
-                                            dataList.put(itemId+titleBean2.getTitleId(),beans3);
+                                            playLists.put(itemId+titleBean2.getTitleId(),stories);
                                             break;
                                         case "11": //推广
                                             JSONObject object2 = object.getJSONObject("contentData");

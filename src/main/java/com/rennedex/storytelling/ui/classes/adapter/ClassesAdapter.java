@@ -88,11 +88,11 @@ public class ClassesAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
                 break;
             //item_base_6
             case 8:
-                initItem5(helper, item);
+                initItem6(helper, item);
                 break;
             //item_base_7
             case 9:
-                initItem6(helper, item);
+                initItem7(helper, item);
                 break;
             //title
             case 12:
@@ -101,14 +101,14 @@ public class ClassesAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
         }
     }
 
-    private void initItem6(BaseViewHolder helper, BaseBean item) {
+    private void initItem7(BaseViewHolder helper, BaseBean item) {
         CClassesBean bean = (CClassesBean) item;
         helper.setText(R.id.tv_name, bean.getName());
         // getImgUrl is a path relative to the media host.
         GlideLoader.loadImgUrlWithHolder(getContext(),UrlUtils.IMG_URL+bean.getImgUrl(),-1,helper.getView(R.id.iv_img));
     }
 
-    private void initItem5(BaseViewHolder helper, BaseBean item) {
+    private void initItem6(BaseViewHolder helper, BaseBean item) {
         CClassesBean bean = (CClassesBean) item;
         helper.setText(R.id.tv_name, bean.getName());
         helper.setText(R.id.tv_number,bean.getLisenCount()+"人参加");
@@ -236,9 +236,9 @@ public class ClassesAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
                             .asLoading("正在加载中...")
                             .show();
                     //创建OkGo请求。
-                    GetRequest<String> tokenRequest = OkGo.<String>get(UrlUtils.URL_GET_AUDIO_DTL + "/" + bean.getId());
+                    GetRequest<String> audioRequest = OkGo.<String>get(UrlUtils.URL_GET_AUDIO_DTL + "/" + bean.getId());
                     //发起异步网络请求
-                    tokenRequest.tag(this)
+                    audioRequest.tag(this)
                             .execute(new JsonCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {

@@ -29,7 +29,7 @@ public class ClassItemPresenter extends BasePresenter<ClassItemContract.View> im
 
         // Row order is the screen order: banner, menu, then three titled sections of four course
         // rows each.
-        List<BaseBean> itemBean = new ArrayList<>();
+        List<BaseBean> items = new ArrayList<>();
         HBannerBean hBannerBean = new HBannerBean();
         List<BannerBean> bannerList = new ArrayList<>();
         bannerList.add(new BannerBean("1","0","1","",""));
@@ -37,49 +37,49 @@ public class ClassItemPresenter extends BasePresenter<ClassItemContract.View> im
         bannerList.add(new BannerBean("3","0","3","",""));
         bannerList.add(new BannerBean("4","1","4","",""));
         hBannerBean.setBannerBeans(bannerList);
-        itemBean.add(hBannerBean);
-        itemBean.add(new HMenuBean());
-        itemBean.add(new HTitleBean("超值体验课","0",true));
+        items.add(hBannerBean);
+        items.add(new HMenuBean());
+        items.add(new HTitleBean("超值体验课","0",true));
         // Sample rows for i=1: listen count "1001" and name "111". The description is "3描述描述111",
         // because i+i+i adds as ints before the string is reached.
         for (int i = 0; i < 4; i++) {
-            CClassesBean rankBean = new CClassesBean();
-            rankBean.setSpanSize(2);
-            rankBean.setType(8);
-            rankBean.setLisenCount(i + "00" + i);
-            rankBean.setName("" + i+i+i);
-            rankBean.setDescribe(i+i+i+"描述描述"+i+i+i);
-            rankBean.setImgUrl("");
+            CClassesBean classesBean = new CClassesBean();
+            classesBean.setSpanSize(2);
+            classesBean.setType(8);
+            classesBean.setLisenCount(i + "00" + i);
+            classesBean.setName("" + i+i+i);
+            classesBean.setDescribe(i+i+i+"描述描述"+i+i+i);
+            classesBean.setImgUrl("");
             // Ids "0" to "3" repeat in every section, so an id alone does not identify a row
             // across sections.
-            rankBean.setId(i+"");
-            itemBean.add(rankBean);
+            classesBean.setId(i+"");
+            items.add(classesBean);
         }
-        itemBean.add(new HTitleBean("人气好课","1",true));
+        items.add(new HTitleBean("人气好课","1",true));
         for (int i = 0; i < 4; i++) {
-            CClassesBean rankBean = new CClassesBean();
-            rankBean.setSpanSize(2);
-            rankBean.setType(8);
-            rankBean.setLisenCount(i + "00" + i);
-            rankBean.setName("" + i+i+i);
-            rankBean.setDescribe(i+i+i+"描述描述"+i+i+i);
-            rankBean.setImgUrl("");
-            rankBean.setId(i+"");
-            itemBean.add(rankBean);
+            CClassesBean classesBean = new CClassesBean();
+            classesBean.setSpanSize(2);
+            classesBean.setType(8);
+            classesBean.setLisenCount(i + "00" + i);
+            classesBean.setName("" + i+i+i);
+            classesBean.setDescribe(i+i+i+"描述描述"+i+i+i);
+            classesBean.setImgUrl("");
+            classesBean.setId(i+"");
+            items.add(classesBean);
         }
-        itemBean.add(new HTitleBean("更多好课","2",true));
+        items.add(new HTitleBean("更多好课","2",true));
         for (int i = 0; i < 4; i++) {
-            CClassesBean rankBean = new CClassesBean();
+            CClassesBean classesBean = new CClassesBean();
             // This section uses span 1 and type 9, unlike the span 2 and type 8 rows above.
-            rankBean.setSpanSize(1);
-            rankBean.setType(9);
-            rankBean.setLisenCount(i + "00" + i);
-            rankBean.setName("" + i+i+i);
-            rankBean.setDescribe(i+i+i+""+i+i+i);
-            rankBean.setImgUrl("");
-            rankBean.setId(i+"");
-            itemBean.add(rankBean);
+            classesBean.setSpanSize(1);
+            classesBean.setType(9);
+            classesBean.setLisenCount(i + "00" + i);
+            classesBean.setName("" + i+i+i);
+            classesBean.setDescribe(i+i+i+""+i+i+i);
+            classesBean.setImgUrl("");
+            classesBean.setId(i+"");
+            items.add(classesBean);
         }
-        mView.showClassesItemList(itemBean);
+        mView.showClassesItemList(items);
     }
 }

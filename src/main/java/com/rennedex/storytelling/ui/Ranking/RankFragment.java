@@ -99,17 +99,17 @@ public class RankFragment extends BaseFragment {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator itemView = new LinePagerIndicator(context);
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 float yCoordinate = UIUtil.dip2px(context, 10);
                 // The indicator is a pill behind the title: radius is half the line height, so the
                 // ends are fully round. For example, 26dp at density 2 gives 52px height and a
                 // 26px radius.
                 float lineHeight = context.getResources().getDimension(R.dimen.dp_26);
-                itemView.setLineHeight(lineHeight);
-                itemView.setRoundRadius(lineHeight/2);
-                itemView.setYOffset(yCoordinate);
-                itemView.setColors(_mActivity.getResources().getColor(R.color.app_org));
-                return itemView;
+                indicator.setLineHeight(lineHeight);
+                indicator.setRoundRadius(lineHeight/2);
+                indicator.setYOffset(yCoordinate);
+                indicator.setColors(_mActivity.getResources().getColor(R.color.app_org));
+                return indicator;
             }
         });
         magicIndicator.setNavigator(commonNavigator);

@@ -130,12 +130,12 @@ public class ResultFragment extends BaseFragment {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                float weight = context.getResources().getDimension(R.dimen.dp_14);
+                float textSize = context.getResources().getDimension(R.dimen.dp_14);
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(mDataList.get(index));
                 clipPagerTitleView.setTextColor(_mActivity.getResources().getColor(R.color.item_title));
                 clipPagerTitleView.setClipColor(Color.WHITE);
-                clipPagerTitleView.setTextSize(weight);
+                clipPagerTitleView.setTextSize(textSize);
                 clipPagerTitleView.setPadding(50,0,50,0);
                 clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override

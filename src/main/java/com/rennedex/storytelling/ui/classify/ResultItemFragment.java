@@ -142,10 +142,10 @@ public class ResultItemFragment extends BaseFragment<ResultPresenter> implements
 
                 } else {
                     // 专辑列表
-                    MainFragment parentFragment = _mActivity.findFragment(MainFragment.class);
+                    MainFragment mainFragment = _mActivity.findFragment(MainFragment.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("albumId", item.getId());
-                    parentFragment.start(AlbumDetailFragment.newInstance(bundle));
+                    mainFragment.start(AlbumDetailFragment.newInstance(bundle));
                 }
             }
         });

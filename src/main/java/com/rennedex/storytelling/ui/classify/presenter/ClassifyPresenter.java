@@ -54,10 +54,10 @@ public class ClassifyPresenter extends BasePresenter<ClassifyContract.View> impl
                         dataList.add(new TextBean("选择类别"));
                         int size = jsonArray.size();
                         for (int i = 0; i < size; i++) {
-                            JSONObject aJSON = jsonArray.getJSONObject(i);
+                            JSONObject category = jsonArray.getJSONObject(i);
                             // Each label takes the category's name and id as strings and starts
                             // unselected.
-                            dataList.add(new ClassifyLabel(aJSON.getString("name"), aJSON.getString("id"), false));
+                            dataList.add(new ClassifyLabel(category.getString("name"), category.getString("id"), false));
                         }
                         mView.showClassifyItem(dataList);
                     }

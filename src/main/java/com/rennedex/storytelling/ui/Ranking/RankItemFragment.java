@@ -203,12 +203,12 @@ public class RankItemFragment extends BaseFragment<RankPresenter> implements Ran
             if (currentIndex == 1) {
                 // Fewer than 10 rows marks the last page. For example, 7 rows stops load more,
                 // while exactly 10 leaves it on.
-                if (data.size() < 10) {
+                if (data.size() < UrlUtils.ROWS) {
                     mRefreshLayout.finishRefreshWithNoMoreData();
                 }
                 mAdapter.setList(data);
             } else {
-                if (data.size() < 10) {
+                if (data.size() < UrlUtils.ROWS) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 mAdapter.addData(data);
@@ -225,12 +225,12 @@ public class RankItemFragment extends BaseFragment<RankPresenter> implements Ran
             // Page 1 replaces both the adapter rows and the queue. Later pages append to both.
             if (currentIndex == 1) {
                 storyList.clear();
-                if (data.size() < 10) {
+                if (data.size() < UrlUtils.ROWS) {
                     mRefreshLayout.finishRefreshWithNoMoreData();
                 }
                 mAdapter.setList(data);
             } else {
-                if (data.size() < 10) {
+                if (data.size() < UrlUtils.ROWS) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 mAdapter.addData(data);

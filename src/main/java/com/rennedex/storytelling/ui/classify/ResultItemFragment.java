@@ -196,12 +196,12 @@ public class ResultItemFragment extends BaseFragment<ResultPresenter> implements
                 storyList.clear();
                 // A page holds 10 items, so fewer than 10 marks the end. For example, 7 items on
                 // page 1 end the refresh with no more data, and page 2 is never requested.
-                if (list.size() < 10) {
+                if (list.size() < UrlUtils.ROWS) {
                     mRefreshLayout.finishRefreshWithNoMoreData();
                 }
                 mAdapter.setList(list);
             } else {
-                if (list.size() < 10) {
+                if (list.size() < UrlUtils.ROWS) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 mAdapter.addData(list);

@@ -390,8 +390,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             bundle.putString("textColor", homeBean.getTextColor());
             list.add(HomeItemFragment.newInstance(bundle));
         }
-        // Gravity 0 is TabLayout.INDICATOR_GRAVITY_BOTTOM.
-        mTabLayout.setSelectedTabIndicatorGravity(0);
+        mTabLayout.setSelectedTabIndicatorGravity(TabLayout.INDICATOR_GRAVITY_BOTTOM);
         mTabLayout.setTabIndicatorFullWidth(true);
         //所有页面都保留在内存中
         // ViewPager2 takes no limit below 1, so an empty list keeps it at 1.

@@ -28,7 +28,7 @@ public class RankPresenter extends BasePresenter<RankContract.View> implements R
     @Override
     public void loadRankStory(long categoryId, int page) {
         // Path segment 0 requests the story ranking. The page size is fixed at 10.
-        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_RANKING_LIST + "/0/" + page + "/" + "10")
+        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_RANKING_LIST + "/0/" + page + "/" + UrlUtils.ROWS)
                 .tag(this)
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override
@@ -58,7 +58,7 @@ public class RankPresenter extends BasePresenter<RankContract.View> implements R
     @Override
     public void loadRankAlbum(long categoryId, int page) {
         // Path segment 1 requests the album ranking, also 10 per page.
-        OkGo.<DataListAryResponse<AlbumBean>>get(UrlUtils.URL_RANKING_LIST + "/1/" + page + "/" + "10").tag(this)
+        OkGo.<DataListAryResponse<AlbumBean>>get(UrlUtils.URL_RANKING_LIST + "/1/" + page + "/" + UrlUtils.ROWS).tag(this)
                 .execute(new GsonCallback<DataListAryResponse<AlbumBean>>() {
                     @Override
                     public void onSuccess(Response<DataListAryResponse<AlbumBean>> response) {

@@ -38,7 +38,7 @@ public class ResultPresenter extends BasePresenter<ResultContract.View> implemen
         }
         data.put("page", index);
         // Page size is fixed at 10 and sent as a string, while page is sent as the int index.
-        data.put("limit", "10");
+        data.put("limit", String.valueOf(UrlUtils.ROWS));
         data.put("sortId", sortId);
         data.put("type", type);
 

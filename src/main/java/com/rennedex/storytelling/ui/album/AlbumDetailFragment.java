@@ -113,10 +113,10 @@ public class AlbumDetailFragment extends BaseFragment<AlbumDetailPresenter> impl
             return;
         }
         ImmersionBar.with(this).statusBarDarkFont(true).init();
-        Bundle bundle0 = getArguments();
+        Bundle args = getArguments();
         // The arguments must carry "albumId". Both the detail request and the child fragments use
         // it.
-        albumId = bundle0.getString("albumId");
+        albumId = args.getString("albumId");
         // The title starts hidden and fades in as the app bar collapses. With ratio = |offset| /
         // totalScrollRange, an offset of -150 over a range of 300 gives 0.5. The title and content
         // are then at alpha 0.5, and the back icon turns black.
@@ -125,16 +125,16 @@ public class AlbumDetailFragment extends BaseFragment<AlbumDetailPresenter> impl
         //根据顶部栏滑动的距离改变标题和内容的透明度
         app_bar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
 //            获取当前滑动距离
-            float ratioFloat = Float.valueOf(Math.abs(verticalOffset));
+            float ratioFloat = Math.abs(verticalOffset);
 //            获取当前滑动条最大值
-            float totalScrollRangeFloat = Float.valueOf(appBarLayout.getTotalScrollRange());
+            float totalScrollRangeFloat = appBarLayout.getTotalScrollRange();
 //            设置滑动最大值为1进行百分比获取
             float ratioAlphaFloat = ratioFloat / totalScrollRangeFloat;
 //            开始滑动的时候按屏幕显示比例动态改变头部文字显示
             tv_ti_name.setAlpha(ratioAlphaFloat);
 //            改变内容板透明度
-            cl_content.setAlpha((float) (1 - ratioAlphaFloat));
-            view_fg.setAlpha((float) (1 - ratioAlphaFloat));
+            cl_content.setAlpha(1 - ratioAlphaFloat);
+            view_fg.setAlpha(1 - ratioAlphaFloat);
 //            滑动过半时设置返回图标为黑色
             if (ratioAlphaFloat >= 0.5) {
                 iv_back.setImageResource(R.drawable.iv_back_black);
@@ -145,10 +145,6 @@ public class AlbumDetailFragment extends BaseFragment<AlbumDetailPresenter> impl
         // Child fragments get the same albumId as this page.
         Bundle bundle = new Bundle();
         bundle.putString("albumId", albumId);
-
-
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("albumId", albumId);
         // Child fragments already in the activity are reused. New ones are created only when none
         // is found.
         imgFragment = _mActivity.findFragment(AlbumImgFragment.class);

@@ -133,8 +133,8 @@ public class AlbumListFragment extends BaseFragment<AlbumItemPresenter> implemen
                     // cast throws.
                     if (_mActivity instanceof PlayerActivity){
                         PlayerFragment playerFragment = _mActivity.findFragment(PlayerFragment.class);
-                        AlbumDetailFragment contactFragment = (AlbumDetailFragment) getParentFragment();
-                        _mActivity.showHideFragment(playerFragment,contactFragment);
+                        AlbumDetailFragment albumDetailFragment = (AlbumDetailFragment) getParentFragment();
+                        _mActivity.showHideFragment(playerFragment,albumDetailFragment);
                     }else{
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
                     }
@@ -147,8 +147,8 @@ public class AlbumListFragment extends BaseFragment<AlbumItemPresenter> implemen
                     }
                     if (_mActivity instanceof PlayerActivity){
                         PlayerFragment playerFragment = _mActivity.findFragment(PlayerFragment.class);
-                        AlbumDetailFragment contactFragment = (AlbumDetailFragment) getParentFragment();
-                        _mActivity.showHideFragment(playerFragment,contactFragment);
+                        AlbumDetailFragment albumDetailFragment = (AlbumDetailFragment) getParentFragment();
+                        _mActivity.showHideFragment(playerFragment,albumDetailFragment);
                     }else{
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
                     }

@@ -90,10 +90,10 @@ public class AlbumAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHo
 
                                 int h = (int) (s * resource.getHeight());
 
-                                ViewGroup.LayoutParams lyp = iv_img.getLayoutParams();
-                                lyp.width = w;
-                                lyp.height = h;
-                                iv_img.setLayoutParams(lyp);
+                                ViewGroup.LayoutParams layoutParams = iv_img.getLayoutParams();
+                                layoutParams.width = w;
+                                layoutParams.height = h;
+                                iv_img.setLayoutParams(layoutParams);
 
 
                             }
@@ -106,13 +106,13 @@ public class AlbumAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewHo
                 break;
             case 20:
                 StoryItemBean storyItemBean = (StoryItemBean) item;
-                String d = storyItemBean.getDuration();
+                String duration = storyItemBean.getDuration();
                 // Duration is whole seconds as text. Empty or null counts as 0, and non-numeric
                 // text makes parseLong throw. formatTime takes milliseconds, so "90" becomes
                 // 90000.
-                long l = Long.parseLong(TextUtils.isEmpty(d) ? "0" : d);
-                String t = FormatUtil.INSTANCE.formatTime(l * 1000);
-                helper.setText(R.id.tv_time, t);
+                long seconds = Long.parseLong(TextUtils.isEmpty(duration) ? "0" : duration);
+                String time = FormatUtil.INSTANCE.formatTime(seconds * 1000);
+                helper.setText(R.id.tv_time, time);
                 helper.setText(R.id.tv_name, storyItemBean.getName());
                 helper.setText(R.id.tv_describe, storyItemBean.getDescribe());
 

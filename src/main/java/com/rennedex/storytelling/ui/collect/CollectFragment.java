@@ -106,13 +106,13 @@ public class CollectFragment extends BaseFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                float mYOffset = UIUtil.dip2px(context, 10);
+                float yOffset = UIUtil.dip2px(context, 10);
                 // The indicator is a pill as tall as dp_26. A radius of half the height fully
                 // rounds its ends, and it sits 10dp off the bottom.
                 float lineHeight = context.getResources().getDimension(R.dimen.dp_26);
                 indicator.setLineHeight(lineHeight);
                 indicator.setRoundRadius(lineHeight / 2);
-                indicator.setYOffset(mYOffset);
+                indicator.setYOffset(yOffset);
                 indicator.setColors(_mActivity.getResources().getColor(R.color.app_org));
                 return indicator;
             }
@@ -153,15 +153,15 @@ public class CollectFragment extends BaseFragment {
 
         // Page 0 gets itemId 1, which CollectItemFragment treats as albums. Page 1 gets itemId 0,
         // the story list.
-        List<Fragment> mFragmentList = new ArrayList<>();
-        Bundle bundle=new Bundle();
-        bundle.putLong("itemId", 1);
-        Bundle bundle1=new Bundle();
-        bundle1.putLong("itemId", 0);
-        mFragmentList.add(CollectItemFragment.newInstance(bundle));
-        mFragmentList.add(CollectItemFragment.newInstance(bundle1));
+        List<Fragment> fragments = new ArrayList<>();
+        Bundle albumArgs=new Bundle();
+        albumArgs.putLong("itemId", 1);
+        Bundle storyArgs=new Bundle();
+        storyArgs.putLong("itemId", 0);
+        fragments.add(CollectItemFragment.newInstance(albumArgs));
+        fragments.add(CollectItemFragment.newInstance(storyArgs));
 
-        BasePageAdapter adapter = new BasePageAdapter(this, mFragmentList);
+        BasePageAdapter adapter = new BasePageAdapter(this, fragments);
         mViewPager.setAdapter(adapter);
     }
 

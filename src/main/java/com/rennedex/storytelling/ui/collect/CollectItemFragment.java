@@ -91,11 +91,11 @@ public class CollectItemFragment extends BaseFragment<CollectPresenter> implemen
 
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                List<StoryItemBean> list = (List<StoryItemBean>) baseQuickAdapter.getData();
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                List<StoryItemBean> list = (List<StoryItemBean>) adapter.getData();
                 if (itemId == 0) {
                     // The play queue is built from the adapter data only when storyList is empty.
-                    // Story ids are list positions, so adapter index i matches queue index i.
+                    // Story ids are list positions, so an adapter position is also a queue index.
                     if (storyList == null || storyList.size() == 0) {
                         int size = list.size();
                         for (int j = 0; j < size; j++) {
@@ -122,20 +122,20 @@ public class CollectItemFragment extends BaseFragment<CollectPresenter> implemen
                     // already playing, so tapping the current story just opens the player.
                     if (!PlayManager.getPlayingPId().equals("collect")) {
                         PlayManager.clearQueue();
-                        PlayManager.play(i, storyList, "queue");
+                        PlayManager.play(position, storyList, "queue");
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
                     } else {
                         // The list replaces the queue, which takes in pages loaded and changes
                         // refreshed since it was made.
-                        if (!PlayManager.getPlayingId().equals(storyList.get(i).getMid())) {
+                        if (!PlayManager.getPlayingId().equals(storyList.get(position).getMid())) {
                             PlayManager.clearQueue();
-                            PlayManager.play(i, storyList, "queue");
+                            PlayManager.play(position, storyList, "queue");
                         }
                         startActivity(new Intent(_mActivity, PlayerActivity.class));
                     }
 
                 } else {
-                    StoryItemBean storyItemBean = list.get(i);
+                    StoryItemBean storyItemBean = list.get(position);
                     Bundle bundle = new Bundle();
                     bundle.putString("albumId", storyItemBean.getId());
 
@@ -255,7 +255,7 @@ public class CollectItemFragment extends BaseFragment<CollectPresenter> implemen
     }
 
     @Override
-    public void showErrorInfo(String s) {
+    public void showErrorInfo(String msg) {
         // A later page that failed is asked for again by the next load-more.
         if (currentIndex > 1) {
             currentIndex--;

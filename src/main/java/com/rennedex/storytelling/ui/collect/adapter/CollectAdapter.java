@@ -1,7 +1,6 @@
 package com.rennedex.storytelling.ui.collect.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -51,7 +50,7 @@ public class CollectAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
             holder.setText(R.id.tv_album_count, itemBean.getAudioCount() + "个故事");
         }
         // imgUrl is appended to the media host, so it has to be a relative path.
-        GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + itemBean.getImgUrl(), -1, (ImageView) holder.getView(R.id.iv_img));
+        GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + itemBean.getImgUrl(), -1, holder.getView(R.id.iv_img));
     }
 
 

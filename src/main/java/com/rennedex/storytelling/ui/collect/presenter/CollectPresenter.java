@@ -8,9 +8,6 @@ import com.rennedex.storytelling.ui.collect.contract.CollectContract;
 import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-
-import java.util.List;
 
 import javax.inject.Inject;
 
@@ -26,8 +23,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View> implem
      */
     @Override
     public void loadCollectStory(long userId, int page) {
-        ((GetRequest<DataListAryResponse<StoryItemBean>>) OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_GET_USER_COLLECT + "/0/" + page + "/10")
-                .tag(this))
+        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_GET_USER_COLLECT + "/0/" + page + "/10")
+                .tag(this)
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override
                     public void onSuccess(Response<DataListAryResponse<StoryItemBean>> response) {
@@ -62,8 +59,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View> implem
      */
     @Override
     public void loadCollectAlbum(long userId, int page) {
-        ((GetRequest<DataListAryResponse<StoryItemBean>>) OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_GET_USER_COLLECT + "/1/" + page + "/10")
-                .tag(this))
+        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_GET_USER_COLLECT + "/1/" + page + "/10")
+                .tag(this)
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override
                     public void onSuccess(Response<DataListAryResponse<StoryItemBean>> response) {
@@ -74,8 +71,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View> implem
                         }
                         if (response.body() == null || response.body().getStatus() == 0) {
                             if (response.body() != null && response.body().getData() != null && response.body().getData().getList() != null) {
-                                List<StoryItemBean> arr = response.body().getData().getList();
-                                mView.showCollectAlbum(arr);
+                                mView.showCollectAlbum(response.body().getData().getList());
                             } else {
                                 mView.showErrorInfo(response.message());
                             }

@@ -110,12 +110,12 @@ public class HistoryFragment extends BaseFragment {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The 10dp offset lifts the indicator line above the bottom edge of the tab bar.
-                float navigatorHeight = UIUtil.dip2px(context, 10);
-                float borderWidth = context.getResources().getDimension(R.dimen.dp_26);
+                float yOffset = UIUtil.dip2px(context, 10);
+                float lineHeight = context.getResources().getDimension(R.dimen.dp_26);
                 // Using half the line height as the radius gives the line fully rounded ends.
-                indicator.setLineHeight(borderWidth);
-                indicator.setRoundRadius(borderWidth / 2);
-                indicator.setYOffset(navigatorHeight);
+                indicator.setLineHeight(lineHeight);
+                indicator.setRoundRadius(lineHeight / 2);
+                indicator.setYOffset(yOffset);
                 indicator.setColors(_mActivity.getResources().getColor(R.color.app_org));
                 return indicator;
             }
@@ -151,14 +151,14 @@ public class HistoryFragment extends BaseFragment {
             return;
         }
         List<Fragment> fragments = new ArrayList<>();
-        Bundle bundle = new Bundle();
+        Bundle albumArgs = new Bundle();
         // itemId 1 selects the album history page and 0 the story page. HistoryItemFragment treats
         // 0 as stories and any other value as albums.
-        bundle.putLong("itemId",1L);
-        Bundle bundle1 = new Bundle();
-        bundle1.putLong("itemId",0L);
-        fragments.add(HistoryItemFragment.newInstance(bundle));
-        fragments.add(HistoryItemFragment.newInstance(bundle1));
+        albumArgs.putLong("itemId",1L);
+        Bundle storyArgs = new Bundle();
+        storyArgs.putLong("itemId",0L);
+        fragments.add(HistoryItemFragment.newInstance(albumArgs));
+        fragments.add(HistoryItemFragment.newInstance(storyArgs));
 
         BasePageAdapter adapter = new BasePageAdapter(this, fragments);
         mViewPager.setAdapter(adapter);

@@ -96,7 +96,7 @@ public class HistoryItemFragment extends BaseFragment<HistoryPresenter> implemen
                         int size = list.size();
                         for (int i = 0; i < size; i++) {
                             StoryItemBean storyItemBean = list.get(i);
-                            com.rennedex.storytelling.bean.Story story = new Story();
+                            Story story = new Story();
                             story.setId(i);
                             story.setMid(storyItemBean.getId());
                             story.setPid("history");
@@ -124,8 +124,7 @@ public class HistoryItemFragment extends BaseFragment<HistoryPresenter> implemen
                         // not the one playing. Tapping the current story just reopens the player.
                         // The list replaces the queue, which takes in pages loaded and changes
                         // refreshed since it was made.
-                        boolean currentId = PlayManager.getPlayingId().equals(storyList.get(position).getMid());
-                        if (!currentId) {
+                        if (!PlayManager.getPlayingId().equals(storyList.get(position).getMid())) {
                             PlayManager.clearQueue();
                             PlayManager.play(position, storyList, "queue");
                         }
@@ -243,7 +242,7 @@ public class HistoryItemFragment extends BaseFragment<HistoryPresenter> implemen
                     int size = data.size();
                     for (int i = 0; i < size; i++) {
                         StoryItemBean storyItemBean = data.get(i);
-                        com.rennedex.storytelling.bean.Story story = new Story();
+                        Story story = new Story();
                         story.setId(storyList.size());
                         story.setMid(storyItemBean.getId());
                         story.setPid("history");

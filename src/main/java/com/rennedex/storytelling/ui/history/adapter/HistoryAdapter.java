@@ -2,7 +2,6 @@ package com.rennedex.storytelling.ui.history.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -52,6 +51,6 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<BaseBean, BaseView
         }
         // The stored image value is a relative path appended to a fixed host prefix.
         String url=UrlUtils.IMG_URL+data.getImgUrl();
-        GlideLoader.loadImgUrlWithHolder(getContext(), url, -1, (ImageView) helper.getView(R.id.iv_img));
+        GlideLoader.loadImgUrlWithHolder(getContext(), url, -1, helper.getView(R.id.iv_img));
     }
 }

@@ -9,8 +9,6 @@ import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
-import java.util.List;
-
 import javax.inject.Inject;
 
 /**
@@ -76,8 +74,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View> implem
                             mView.showErrorInfo(response.message());
                             return;
                         }
-                        List<StoryItemBean> data=response.body().getData().getList();
-                        mView.showHistoryAlbum(data);
+                        mView.showHistoryAlbum(response.body().getData().getList());
                     }
                 });
     }

@@ -53,7 +53,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
      * Playback queue built from the loaded rows; a row tap rebuilds it from the adapter only when
      * it is empty.
      */
-    private List<Story> storyList = new ArrayList();
+    private List<Story> storyList = new ArrayList<>();
 
     private long itemId;
 

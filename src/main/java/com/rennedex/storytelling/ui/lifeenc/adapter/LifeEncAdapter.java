@@ -2,7 +2,6 @@ package com.rennedex.storytelling.ui.lifeenc.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -38,7 +37,7 @@ public class LifeEncAdapter extends BaseMultiItemQuickAdapter<BaseBean,BaseViewH
         {
             case 20:
                 StoryItemBean data = (StoryItemBean) item;
-                GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + data.getImgUrl(), -1, (ImageView) holder.getView(R.id.iv_img));
+                GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + data.getImgUrl(), -1, holder.getView(R.id.iv_img));
 
                 String duration = data.getDuration();
                 // Duration is whole seconds as text, and an empty value counts as 0: "95" gives

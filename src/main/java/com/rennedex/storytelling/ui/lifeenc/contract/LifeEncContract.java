@@ -14,6 +14,6 @@ public interface LifeEncContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void loadLifeEncList(long stable_timestamp, int col_index);
+        void loadLifeEncList(long timeStamp, int page);
     }
 }

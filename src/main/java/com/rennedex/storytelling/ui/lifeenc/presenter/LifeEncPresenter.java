@@ -9,8 +9,6 @@ import com.rennedex.storytelling.utils.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
-import java.util.List;
-
 import javax.inject.Inject;
 
 public class LifeEncPresenter extends BasePresenter<LifeEncContract.View> implements LifeEncContract.Presenter {
@@ -21,7 +19,7 @@ public class LifeEncPresenter extends BasePresenter<LifeEncContract.View> implem
     }
 
     @Override
-    public void loadLifeEncList(long stable_timestamp, int page) {
+    public void loadLifeEncList(long timeStamp, int page) {
         OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_LIFE_BK + "/" + page + "/" + 10).tag(this).execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
             @Override
             public void onSuccess(Response<DataListAryResponse<StoryItemBean>> response) {
@@ -33,8 +31,7 @@ public class LifeEncPresenter extends BasePresenter<LifeEncContract.View> implem
                         mView.showErrorInfo(response.body().getMsg());
                     } else {
                         if (response != null && response.body() != null && response.body().getData() != null && response.body().getData().getList() != null) {
-                            List<StoryItemBean> list = response.body().getData().getList();
-                            mView.showLifeEncList(list);
+                            mView.showLifeEncList(response.body().getData().getList());
                         } else {
                             mView.showErrorInfo(response.message());
                         }

@@ -135,14 +135,13 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
         GridLayoutManager gridLayoutManager = new GridLayoutManager(_mActivity, 2);
         rv_hot.addItemDecoration(new SearchDecoration());
         rv_hot.setLayoutManager(gridLayoutManager);
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(_mActivity, 2);
+        GridLayoutManager resultLayoutManager = new GridLayoutManager(_mActivity, 2);
         rvResult.addItemDecoration(new ResultDecoration());
-        rvResult.setLayoutManager(gridLayoutManager1);
+        rvResult.setLayoutManager(resultLayoutManager);
 
         adapter = new SearchAdapter(_mActivity, new ArrayList<>());
         rv_hot.setAdapter(adapter);
-        List<MultiItemEntity> items1 = new ArrayList<>();
-        resultAdapter = new ResultAdapter(_mActivity, items1);
+        resultAdapter = new ResultAdapter(_mActivity, new ArrayList<>());
         rvResult.setAdapter(resultAdapter);
         resultAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -322,7 +321,6 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
         storyList.clear();
 
         hideLoading();
-        List<MultiItemEntity> items = data;
         resultAdapter.setList(data);
         // The empty-data error is shown only for an empty first page.
         if (currentIndex == 1 && (data == null || data.size() == 0)) {
@@ -333,9 +331,9 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
         _mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int size = items.size();
+                int size = data.size();
                 for (int i = 0; i < size; i++) {
-                    StoryItemBean bean = (StoryItemBean) items.get(i);
+                    StoryItemBean bean = (StoryItemBean) data.get(i);
                     Story story = new Story();
                     story.setId(i);
                     story.setMid(bean.getId());

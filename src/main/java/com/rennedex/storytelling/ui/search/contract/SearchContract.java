@@ -20,8 +20,8 @@ public interface SearchContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
         void loadSearchHis(long pageIndex);
         /**
-         * The title and id are placed directly into the request path, followed by a fixed 10.
+         * The title and page are placed directly into the request path, followed by a fixed 10.
          */
-        void loadSearchResult(String title,int id);
+        void loadSearchResult(String title,int page);
     }
 }

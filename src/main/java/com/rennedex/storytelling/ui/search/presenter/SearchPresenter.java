@@ -28,7 +28,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     }
 
     @Override
-    public void loadSearchHis(long journalId) {
+    public void loadSearchHis(long pageIndex) {
         // History is read synchronously, so with no attached view there is nothing to render and
         // the read is skipped.
         if (mView == null) {
@@ -37,15 +37,15 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
         List<SearchHistoryBean> result = DaoLitepal.INSTANCE.getAllSearchInfo(null);
         // The beans are copied into a List<MultiItemEntity> because Java generics are invariant: a
         // List<SearchHistoryBean> cannot be passed where a List<MultiItemEntity> is expected.
-        List<MultiItemEntity> mArticleList = new ArrayList<>();
-        mArticleList.addAll(result);
-        mView.showSearchHis(mArticleList);
+        List<MultiItemEntity> historyList = new ArrayList<>();
+        historyList.addAll(result);
+        mView.showSearchHis(historyList);
     }
 
     @Override
-    public void loadSearchResult(String title,int id) {
+    public void loadSearchResult(String title,int page) {
         // Tagging with the presenter lets detachView cancel this request through the same tag.
-        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_SEARCH_LIST + "/"+title+"/"+id+"/10")
+        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_SEARCH_LIST + "/"+title+"/"+page+"/10")
                 .tag(this)
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override
@@ -61,12 +61,11 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
                                 // A success status with no data or no list falls through to the
                                 // HTTP response message.
                                 if (response.body() != null && response.body().getData() != null && response.body().getData().getList() != null) {
-                                    List<MultiItemEntity> searchHistory = new ArrayList<>();
-                                    List<StoryItemBean> list = response.body().getData().getList();
+                                    List<MultiItemEntity> searchResult = new ArrayList<>();
                                     // Copied for the same generic-invariance reason as the history
                                     // list.
-                                    searchHistory.addAll(list);
-                                    mView.showSearchResult(searchHistory);
+                                    searchResult.addAll(response.body().getData().getList());
+                                    mView.showSearchResult(searchResult);
                                 } else {
                                     mView.showErrorInfo(response.message());
                                 }

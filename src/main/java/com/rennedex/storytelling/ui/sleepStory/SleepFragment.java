@@ -1,5 +1,6 @@
 package com.rennedex.storytelling.ui.sleepStory;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -254,7 +255,7 @@ public class SleepFragment extends BaseFragment<SleepPresenter> implements Sleep
         EventBus.getDefault().unregister(this);
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
-                .statusBarColorInt(0x00000000)
+                .statusBarColorInt(Color.TRANSPARENT)
                 .addViewSupportTransformColor(mToolbar)
                 .init();
         super.onDestroyView();

@@ -42,13 +42,13 @@ public class SleepPresenter extends BasePresenter<SleepContract.View> implements
                         JSONObject jsonObject = JSON.parseObject(response.body());
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         int size=jsonArray.size();
-                        JSONObject jsonObject1;
+                        JSONObject labelJson;
                         for (int i = 0; i < size; i++) {
-                            jsonObject1 = jsonArray.getJSONObject(i);
+                            labelJson = jsonArray.getJSONObject(i);
                             final SleepBean bean = new SleepBean();
-                            bean.setName(jsonObject1.getString("name"));
+                            bean.setName(labelJson.getString("name"));
                             bean.setImgUrl("");
-                            bean.setId(jsonObject1.getString("id"));
+                            bean.setId(labelJson.getString("id"));
                             beanList.add(bean);
                         }
                         // An empty "data" array still reaches the view and clears the label row.

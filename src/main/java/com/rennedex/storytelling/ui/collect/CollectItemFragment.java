@@ -202,12 +202,12 @@ public class CollectItemFragment extends BaseFragment<CollectPresenter> implemen
             storyList.clear();
             // Fewer than 10 items marks the last page. For example, 7 items returned disables
             // further load-more.
-            if (list.size() < 10) {
+            if (list.size() < UrlUtils.ROWS) {
                 mRefreshLayout.finishRefreshWithNoMoreData();
             }
             mAdapter.setList(list);
         } else {
-            if (list.size() < 10) {
+            if (list.size() < UrlUtils.ROWS) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             mAdapter.addData(list);
@@ -242,12 +242,12 @@ public class CollectItemFragment extends BaseFragment<CollectPresenter> implemen
         }
         // Albums keep no play queue. Paging follows the same rules as stories.
         if (currentIndex == 1) {
-            if (list.size() < 10) {
+            if (list.size() < UrlUtils.ROWS) {
                 mRefreshLayout.finishRefreshWithNoMoreData();
             }
             mAdapter.setList(list);
         } else {
-            if (list.size() < 10) {
+            if (list.size() < UrlUtils.ROWS) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             mAdapter.addData(list);

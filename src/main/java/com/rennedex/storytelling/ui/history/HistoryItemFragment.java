@@ -202,12 +202,12 @@ public class HistoryItemFragment extends BaseFragment<HistoryPresenter> implemen
             if (currentIndex == 1) {
                 // A page with fewer than 10 items is taken as the last one. For example, 7 items
                 // on page 1 disables further load-more.
-                if (data.size() < 10) {
+                if (data.size() < UrlUtils.ROWS) {
                     mRefreshLayout.finishRefreshWithNoMoreData();
                 }
                 mAdapter.setList(data);
             } else {
-                if (data.size() < 10) {
+                if (data.size() < UrlUtils.ROWS) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 mAdapter.addData(data);
@@ -224,12 +224,12 @@ public class HistoryItemFragment extends BaseFragment<HistoryPresenter> implemen
             if (currentIndex == 1) {
                 // Page 1 empties the queue before this page's stories are added.
                 storyList.clear();
-                if (data.size() < 10) {
+                if (data.size() < UrlUtils.ROWS) {
                     mRefreshLayout.finishRefreshWithNoMoreData();
                 }
                 mAdapter.setList(data);
             } else {
-                if (data.size() < 10) {
+                if (data.size() < UrlUtils.ROWS) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 mAdapter.addData(data);

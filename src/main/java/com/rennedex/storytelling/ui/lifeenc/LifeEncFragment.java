@@ -250,7 +250,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
 
                 // A first page with fewer than 10 rows is taken as the whole list, so load-more is
                 // turned off.
-                if (itemList.size() < 10)
+                if (itemList.size() < UrlUtils.ROWS)
                 {
                     mRefreshLayout.finishRefreshWithNoMoreData();
                 }
@@ -258,7 +258,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
                 mAdapter.setList(itemList);
             } else
             {
-                if (itemList.size() < 10)
+                if (itemList.size() < UrlUtils.ROWS)
                 {
                     // A later page with fewer than 10 rows ends paging.
                     mRefreshLayout.finishLoadMoreWithNoMoreData();

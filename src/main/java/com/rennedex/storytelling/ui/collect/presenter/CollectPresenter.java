@@ -23,7 +23,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View> implem
      */
     @Override
     public void loadCollectStory(long userId, int page) {
-        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_GET_USER_COLLECT + "/0/" + page + "/10")
+        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_GET_USER_COLLECT + "/0/" + page + "/" + UrlUtils.ROWS)
                 .tag(this)
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override
@@ -59,7 +59,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View> implem
      */
     @Override
     public void loadCollectAlbum(long userId, int page) {
-        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_GET_USER_COLLECT + "/1/" + page + "/10")
+        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_GET_USER_COLLECT + "/1/" + page + "/" + UrlUtils.ROWS)
                 .tag(this)
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override

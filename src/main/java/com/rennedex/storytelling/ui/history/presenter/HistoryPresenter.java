@@ -24,7 +24,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View> implem
     @Override
     public void loadHistoryStory(long userId,int page) {
         // Path is type/page/size. Type 0 is stories, 10 items per page.
-        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_GET_USER_HISTORY + "/0/"+page+"/10")
+        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_GET_USER_HISTORY + "/0/"+page+"/"+UrlUtils.ROWS)
                 .tag(this)
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override
@@ -56,7 +56,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View> implem
     @Override
     public void loadHistoryAlbum(long userId,int page) {
         // Same request and checks with type 1, delivered to the album callback.
-        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_GET_USER_HISTORY + "/1/"+page+"/10")
+        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_GET_USER_HISTORY + "/1/"+page+"/"+UrlUtils.ROWS)
                 .tag(this)
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override

@@ -20,7 +20,7 @@ public class LifeEncPresenter extends BasePresenter<LifeEncContract.View> implem
 
     @Override
     public void loadLifeEncList(long timeStamp, int page) {
-        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_LIFE_BK + "/" + page + "/" + 10).tag(this).execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
+        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_LIFE_BK + "/" + page + "/" + UrlUtils.ROWS).tag(this).execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
             @Override
             public void onSuccess(Response<DataListAryResponse<StoryItemBean>> response) {
                 if (mView == null) return;

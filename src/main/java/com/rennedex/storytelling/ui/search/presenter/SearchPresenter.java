@@ -45,7 +45,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     @Override
     public void loadSearchResult(String title,int page) {
         // Tagging with the presenter lets detachView cancel this request through the same tag.
-        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_SEARCH_LIST + "/"+title+"/"+page+"/10")
+        OkGo.<DataListAryResponse<StoryItemBean>>get(UrlUtils.URL_SEARCH_LIST + "/"+title+"/"+page+"/"+UrlUtils.ROWS)
                 .tag(this)
                 .execute(new GsonCallback<DataListAryResponse<StoryItemBean>>() {
                     @Override

@@ -53,7 +53,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
      * Playback queue built from the loaded rows; a row tap rebuilds it from the adapter only when
      * it is empty.
      */
-    private List<Story> storyList = new ArrayList();
+    private List<Story> storyList = new ArrayList<>();
 
     private long itemId;
 
@@ -250,7 +250,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
 
                 // A first page with fewer than 10 rows is taken as the whole list, so load-more is
                 // turned off.
-                if (itemList.size() < 10)
+                if (itemList.size() < UrlUtils.ROWS)
                 {
                     mRefreshLayout.finishRefreshWithNoMoreData();
                 }
@@ -258,7 +258,7 @@ public class LifeEncFragment extends BaseFragment<LifeEncPresenter>
                 mAdapter.setList(itemList);
             } else
             {
-                if (itemList.size() < 10)
+                if (itemList.size() < UrlUtils.ROWS)
                 {
                     // A later page with fewer than 10 rows ends paging.
                     mRefreshLayout.finishLoadMoreWithNoMoreData();

@@ -19,14 +19,14 @@ public class AlbumListDecoration extends RecyclerView.ItemDecoration {
         int viewType = parent.getChildViewHolder(view).getItemViewType();
         int bigMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_normal);
         int minMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_small);
-        int count = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_medium);
+        int mediumMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_medium);
 
         outRect.left = bigMargin;
         outRect.right = bigMargin;
         if (viewType == 12) {
             outRect.top = minMargin;
         } else {
-            outRect.bottom = count;
+            outRect.bottom = mediumMargin;
         }
     }
 }

@@ -22,7 +22,7 @@ public class HomeDecoration extends RecyclerView.ItemDecoration {
         int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
         int bigMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_normal);
         int minMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_small);
-        int count = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_medium);
+        int mediumMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_medium);
 
         if (lp.getSpanSize() >= spanCount) {
             outRect.left = bigMargin;
@@ -39,6 +39,6 @@ public class HomeDecoration extends RecyclerView.ItemDecoration {
                     break;
             }
         }
-        outRect.bottom = count;
+        outRect.bottom = mediumMargin;
     }
 }

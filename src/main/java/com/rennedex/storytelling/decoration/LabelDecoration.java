@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.rennedex.storytelling.R;
 
 /**
@@ -18,11 +17,8 @@ public class LabelDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildLayoutPosition(view);
         int bigMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_normal);
-        int minMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_small);
-        int zeroMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_zero);
-        int count = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_medium);
+        int mediumMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_medium);
 
-        BaseMultiItemQuickAdapter adapter = (BaseMultiItemQuickAdapter) parent.getAdapter();//数据
         switch (position) {
             case 0:
                 outRect.left = bigMargin;
@@ -33,6 +29,6 @@ public class LabelDecoration extends RecyclerView.ItemDecoration {
                 break;
         }
         // Every item, the first included, gets margin_medium below it.
-        outRect.bottom = count;
+        outRect.bottom = mediumMargin;
     }
 }

@@ -26,11 +26,9 @@ public class ResultDecoration extends RecyclerView.ItemDecoration {
         // Throws ClassCastException if the RecyclerView does not use a GridLayoutManager.
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
         GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.getSpanSizeLookup();
-        int spanSize = spanSizeLookup.getSpanSize(position);
         int bigMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_normal);
         int minMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_small);
-        int zeroMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_zero);
-        int count = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_medium);
+        int mediumMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_medium);
 
         // The span count is fixed at 2 here, not read from the layout manager, so only index 0 or
         // 1 can come back.
@@ -47,6 +45,6 @@ public class ResultDecoration extends RecyclerView.ItemDecoration {
         }
         // The top and bottom margins apply to both columns.
         outRect.top = minMargin;
-        outRect.bottom = count;
+        outRect.bottom = mediumMargin;
     }
 }

@@ -19,7 +19,6 @@ public class SearchDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildLayoutPosition(view);
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
         GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.getSpanSizeLookup();
-        int spanSize = spanSizeLookup.getSpanSize(position);
         int bigMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_normal);
         int bigMarginLeft = view.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_30);
 

@@ -17,9 +17,6 @@ public class VideoDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildLayoutPosition(view);
         int bigMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_normal);
-        int minMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_small);
-        int zeroMargin = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_zero);
-        int count = view.getContext().getResources().getDimensionPixelOffset(R.dimen.margin_medium);
 
         if (position == 0) {
             outRect.top = bigMargin;

@@ -1,7 +1,5 @@
 package com.rennedex.storytelling.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -58,7 +56,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiIte
                     helper.setText(R.id.tv_album_count, bean.getAudioCount() + "个故事");
                 }
                 // The image path from the bean is appended to a fixed base URL.
-                GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + bean.getImgUrl(), -1, (ImageView) helper.getView(R.id.iv_img));
+                GlideLoader.loadImgUrlWithHolder(getContext(), UrlUtils.IMG_URL + bean.getImgUrl(), -1, helper.getView(R.id.iv_img));
                 break;
             default:
                 break;

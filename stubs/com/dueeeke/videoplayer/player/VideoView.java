@@ -17,6 +17,11 @@ public class VideoView extends FrameLayout {
     public static final int STATE_PLAYING = 3;
     public static final int STATE_PAUSED = 4;
     public static final int STATE_PLAYBACK_COMPLETED = 5;
+    public static final int STATE_BUFFERING = 6;
+    public static final int STATE_BUFFERED = 7;
+    // The numbers utils/Utils.playerState2str logs.
+    public static final int PLAYER_FULL_SCREEN = 11;
+    public static final int PLAYER_TINY_SCREEN = 12;
 
     private String mUrl;
     private int mCurrentPlayState = STATE_IDLE;

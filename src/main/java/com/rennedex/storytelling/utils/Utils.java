@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
+import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.player.VideoViewConfig;
 import com.dueeeke.videoplayer.player.VideoViewManager;
 
@@ -27,16 +28,16 @@ public final class Utils {
      * field is missing, renamed or inaccessible, so callers must handle null.
      */
     public static Object getCurrentPlayerFactory() {
-        Object mPlayerFactory = null;
+        Object playerFactory = null;
         VideoViewConfig config = VideoViewManager.getConfig();
         try {
-            Field mPlayerFactorField = config.getClass().getDeclaredField("mPlayerFactory");
-            mPlayerFactorField.setAccessible(true);
-            mPlayerFactory = mPlayerFactorField.get(config);
+            Field playerFactoryField = config.getClass().getDeclaredField("mPlayerFactory");
+            playerFactoryField.setAccessible(true);
+            playerFactory = playerFactoryField.get(config);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mPlayerFactory;
+        return playerFactory;
     }
 
     /**
@@ -58,31 +59,31 @@ public final class Utils {
     public static String playState2str(int playState) {
         String result;
         switch (playState) {
-            case -1:
+            case VideoView.STATE_ERROR:
                 result = "error";
                 break;
-            case 0:
+            case VideoView.STATE_IDLE:
                 result = "idle";
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 result = "playing";
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 result = "pause";
                 break;
-            case 2:
+            case VideoView.STATE_PREPARED:
                 result = "prepared";
                 break;
-            case 7:
+            case VideoView.STATE_BUFFERED:
                 result = "buffered";
                 break;
-            case 6:
+            case VideoView.STATE_BUFFERING:
                 result = "buffering";
                 break;
-            case 1:
+            case VideoView.STATE_PREPARING:
                 result = "preparing";
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 result = "playback completed";
                 break;
             default:
@@ -98,10 +99,10 @@ public final class Utils {
     public static String playerState2str(int playerState) {
         String result;
         switch (playerState) {
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 result = "full screen";
                 break;
-            case 12:
+            case VideoView.PLAYER_TINY_SCREEN:
                 result = "tiny screen";
                 break;
             default:
@@ -117,9 +118,9 @@ public final class Utils {
         try {
             int[] time = new int[3];
             Calendar calendar = Calendar.getInstance();
-            Date mDate = stringToDate(date, format);
-            calendar.setTime(mDate);
-            if (mDate == null) {
+            Date parsedDate = stringToDate(date, format);
+            calendar.setTime(parsedDate);
+            if (parsedDate == null) {
                 return null;
             } else {
                 time[0] = calendar.get(Calendar.YEAR);

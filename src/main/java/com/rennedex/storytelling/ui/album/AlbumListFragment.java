@@ -229,26 +229,21 @@ public class AlbumListFragment extends BaseFragment<AlbumItemPresenter> implemen
         }
         // The queue is filled here on the main thread, where clicks read it, so storyList is whole
         // when loadList returns.
-        new Runnable() {
-            @Override
-            public void run() {
-                for (int j = 0; j < size; j++) {
-                    StoryItemBean storyItemBean = itemBeans.get(j);
-                    Story story = new Story();
-                    story.setId(j);
-                    story.setMid(storyItemBean.getId());
-                    story.setPid("album" + albumId);
-                    story.setUri(UrlUtils.IMG_URL+storyItemBean.getAudioUrl());
-                    story.setCoverUri(UrlUtils.IMG_URL+storyItemBean.getImgUrl());
-                    story.setTitle(storyItemBean.getName());
-                    String time = storyItemBean.getDuration();
-                    story.setYear(TextUtils.isEmpty(time)?"0":time);
-                    story.setItemType(24);
-                    story.setAlbumId(albumId);
-                    storyList.add(story);
-                }
-            }
-        }.run();
+        for (int j = 0; j < size; j++) {
+            StoryItemBean storyItemBean = itemBeans.get(j);
+            Story story = new Story();
+            story.setId(j);
+            story.setMid(storyItemBean.getId());
+            story.setPid("album" + albumId);
+            story.setUri(UrlUtils.IMG_URL+storyItemBean.getAudioUrl());
+            story.setCoverUri(UrlUtils.IMG_URL+storyItemBean.getImgUrl());
+            story.setTitle(storyItemBean.getName());
+            String time = storyItemBean.getDuration();
+            story.setYear(TextUtils.isEmpty(time)?"0":time);
+            story.setItemType(24);
+            story.setAlbumId(albumId);
+            storyList.add(story);
+        }
         // A list already shown is redrawn; one not shown yet gets the stories on its first refresh.
         if (isResumed()) {
             mPresenter.loadAlbumItemList(itemBeans);
